@@ -1,0 +1,7 @@
+package com.lc.baseui.constants;
+
+/**
+ * An empty class with no fields or methods.
+ */
+public class BaseConstants {
+}

@@ -1,0 +1,503 @@
+package com.lc.baseui.webview;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.graphics.Bitmap;
+import android.net.Uri;
+import android.webkit.JavascriptInterface;
+import android.widget.Toast;
+
+import androidx.annotation.NonNull;
+
+import app.text.TextHelper;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.target.Target;
+import com.google.gson.Gson;
+import com.hjq.permissions.OnPermissionCallback;
+import com.hjq.permissions.Permission;
+import com.hjq.permissions.XXPermissions;
+import com.lc.baseui.constants.CommonMethodConstants;
+import com.lc.baseui.constants.FileConstants;
+import com.lc.baseui.module.PermissionTipManager;
+import com.lc.baseui.tools.intent.IntentCommonUtil;
+import com.lc.baseui.view.CommonDialog;
+import com.lc.baseui.webview.bean.BaseReqJsTransAndroidObjectParam;
+import com.lc.baseui.webview.bean.M_Order;
+import com.lc.baseui.webview.bean.impl.req.ReqPlatformShareParam;
+import com.lc.baseui.webview.bean.impl.req.ReqWxParam;
+import com.lc.libwebview.listener.JsOpenAndroidSystemListener;
+import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
+import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessWebview;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
+
+import java.util.HashMap;
+import java.util.List;
+
+/**
+ * 基础js接口类，不继承BasePresenter<V>
+ */
+public class BaseJsInterfaceAndroidService implements JsOpenAndroidSystemListener, FileConstants {
+
+    public long lastClickTime = 0;
+
+    public Activity activity;
+    //拍照时保存的图片路径
+    public String imagePath;
+    //js传过来的参数类型
+    public String paramType;
+    public String callbackMethod;
+    public IWXAPI wxApi;
+
+    /**
+     *构造函数
+     * @param activity
+     */
+    public BaseJsInterfaceAndroidService(Activity activity){
+        this.activity=activity;
+    }
+
+    public  <T> T parseJson(Class<T> clazz, String jsonValue){
+        try {
+            return new Gson().fromJson(jsonValue,clazz);
+        }catch (Exception e){
+            e.printStackTrace();
+            return null;
+        }
+    }
+
+    public  boolean isClickAllowed(){
+        if(System.currentTimeMillis()-lastClickTime < 1000){
+            return false;
+        }
+        lastClickTime=System.currentTimeMillis();
+        return true;
+    }
+
+    @Override
+    @JavascriptInterface
+    public void getUserID(String requestParam){
+        if (!isClickAllowed()) {
+            return;
+        }
+        // 初始化意图对象
+        Intent intent = new Intent("BROADCAST_USER_ID");
+        intent.setPackage(activity.getPackageName());
+        // 传递数据
+        intent.putExtra("userID",requestParam);
+        // 发送广播
+        activity.sendBroadcast(intent);
+    }
+
+    @Override
+    @JavascriptInterface
+    public void intentAgreeLocation(String requestParam) {
+        if (!isClickAllowed()) {
+            return;
+        }
+        // 初始化意图对象
+        Intent intent = new Intent("BROADCAST_LOCATION");
+        intent.setPackage(activity.getPackageName());
+        // 传递数据
+        intent.putExtra("requestParam",requestParam);
+        // 发送广播
+        activity.sendBroadcast(intent);
+    }
+
+    @Override
+    @JavascriptInterface
+    public void intentAgreeStateApp(String requestParam) {
+        if (!isClickAllowed()) {
+            return;
+        }
+        // 初始化意图对象
+        Intent intent = new Intent("BROADCAST_LIMITS");
+        intent.setPackage(activity.getPackageName());
+        // 传递数据
+        intent.putExtra("requestParam",requestParam);
+        // 发送广播
+        activity.sendBroadcast(intent);
+    }
+
+    @Override
+    @JavascriptInterface
+    public void intentAgreeStorage(String requestParam) {
+        if (!isClickAllowed()) {
+            return;
+        }
+        // 初始化意图对象
+        Intent intent = new Intent("BROADCAST_STORAGE");
+        intent.setPackage(activity.getPackageName());
+        // 发送广播
+        activity.sendBroadcast(intent);
+    }
+
+    @Override
+    @JavascriptInterface
+    public void intentBrowserPhotoAlbum(String requestJson) {
+        if (!isClickAllowed()) {
+            return;
+        }
+        if(!XXPermissions.a(activity,Permission.Group.STORAGE)){
+            PermissionTipManager.getInstance().showTip(activity,0);
+        }
+        XXPermissions permissionRequest = new XXPermissions(activity);
+        permissionRequest.a(Permission.Group.STORAGE);
+        permissionRequest.a(new OnPermissionCallback() {
+                    @Override
+                    public void a(@NonNull List<String> permissions, boolean all) {
+                        PermissionTipManager.getInstance().dismissTip(activity);
+                        if (all) {
+                            BaseReqJsTransAndroidObjectParam obj = (BaseReqJsTransAndroidObjectParam)parseJson(BaseReqJsTransAndroidObjectParam.class,requestJson);
+                            if (obj != null) {
+                                callbackMethod = obj.getCallbackMethod();
+                            } else {
+                                callbackMethod = null;
+                            }
+                            IntentCommonUtil.pickImage(activity);
+                        } else {
+                            Toast.makeText(activity, "获取部分权限成功，但部分权限未正常授予", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    public void b(@NonNull List<String> permissions, boolean never) {
+                        PermissionTipManager.getInstance().dismissTip(activity);
+                        if (never) {
+                            Toast.makeText(activity, "被永久拒绝授权，请手动授予相关权限", Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(activity, "获取权限失败", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
+    }
+
+    @JavascriptInterface
+    public void intentStartCamera(String requestJson) {
+        if (!isClickAllowed()) {
+            return;
+        }
+        if(!XXPermissions.a(activity, Permission.CAMERA)){
+            PermissionTipManager.getInstance().showTip(activity,1);
+        }
+        XXPermissions permissionRequest = new XXPermissions(activity);
+        permissionRequest.a(Permission.CAMERA);//权限申请
+        permissionRequest.a(new OnPermissionCallback() {
+                    @Override
+                    public void a(@NonNull List<String> permissions, boolean all) {
+                        PermissionTipManager.getInstance().dismissTip(activity);
+                        if (all) {
+                            BaseReqJsTransAndroidObjectParam obj = (BaseReqJsTransAndroidObjectParam)parseJson(BaseReqJsTransAndroidObjectParam.class,requestJson);
+                            imagePath = CommonMethodConstants.createImagePath(activity);
+                            if (obj != null) {
+                                callbackMethod = obj.getCallbackMethod();
+                            } else {
+                                callbackMethod = null;
+                            }
+                            IntentCommonUtil.captureImage(activity, imagePath);
+                        }
+                    }
+
+                    @Override
+                    public void b(@NonNull List<String> permissions, boolean never) {
+                        PermissionTipManager.getInstance().dismissTip(activity);
+                    }
+                });
+    }
+
+
+    //分享到第三方方法
+    @JavascriptInterface
+    public void shareToThridPlatfrom(final String requestJson){
+        if (!isClickAllowed()) {
+            return;
+        }
+        final ReqPlatformShareParam param = parseJson(ReqPlatformShareParam.class,requestJson);
+        callbackMethod = null;
+        if (param != null) {
+            //APP_ID 替换为你的应用从官方网站申请到的合法appId
+            wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID", true);
+            //启动对话框
+            CommonDialog.createShareDialog(activity, new CommonDialog.ShareCallback() {
+                @Override
+                public void shareToTimeline() {
+                    sendShareMessage(BaseJsInterfaceAndroidService.this, SendMessageToWX.Req.WXSceneTimeline, param);
+                }
+
+                @Override
+                public void shareToSession() {
+                    sendShareMessage(BaseJsInterfaceAndroidService.this, SendMessageToWX.Req.WXSceneSession, param);
+                }
+            });
+        }
+    }
+
+    /**
+     * 发送分享消息请求
+     * @param shareScene 分享的类型 WXSceneTimeline 朋友圈，WXSceneSession 朋友
+     */
+    public static void sendShareMessage(BaseJsInterfaceAndroidService service, final int shareScene, final ReqPlatformShareParam param){
+        try {
+            if (param.getShareUrl() == null || "".equals(param.getShareUrl()) || "null".equals(param.getShareUrl())) {
+                try {
+                    Activity activity = service.activity;
+                    RequestBuilder<Bitmap> builder = Glide.c(activity).a(activity).b().a(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).a(DecodeFormat.PREFER_RGB_565);
+                    builder.a(param.getShareImgUrl());
+                    builder.a(new BaseJsInterfaceAndroidService$7(service, shareScene));
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+            } else {
+                Activity activity = service.activity;
+                RequestBuilder<Bitmap> builder = Glide.c(activity).a(activity).b().a(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).a(DecodeFormat.PREFER_ARGB_8888);
+                builder.a(param.getShareImgUrl());
+                builder.a(new BaseJsInterfaceAndroidService$6(service, param, shareScene));
+            }
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    public static String buildTransactionId(BaseJsInterfaceAndroidService service, final String type) {
+        return (type == null) ? String.valueOf(System.currentTimeMillis()) : TextHelper.startBuilder(type).append(System.currentTimeMillis()).toString();
+    }
+
+    @Override
+    @JavascriptInterface
+    public void intentTest(String requestParam) {
+        if (!isClickAllowed()) {
+            return;
+        }
+        // 初始化意图对象
+        Intent intent = new Intent("BROADCAST_TEST");
+        intent.setPackage(activity.getPackageName());
+        // 传递数据
+        intent.putExtra("requestParam",requestParam);
+        // 发送广播
+        activity.sendBroadcast(intent);
+    }
+
+    //调用js的从相册选择照片
+    @Override
+    @JavascriptInterface
+    public void toOcr(final String requestJson) {
+        if (!isClickAllowed()) {
+            return;
+        }
+        if(!XXPermissions.a(activity,Permission.Group.STORAGE)){
+            PermissionTipManager.getInstance().showTip(activity,0);
+        }
+        XXPermissions permissionRequest = new XXPermissions(activity);
+        permissionRequest.a(Permission.Group.STORAGE);
+        permissionRequest.a(new OnPermissionCallback() {
+                    @Override
+                    public void a(@NonNull List<String> permissions, boolean all) {
+                        PermissionTipManager.getInstance().dismissTip(activity);
+                        if (all) {
+                            BaseReqJsTransAndroidObjectParam obj = (BaseReqJsTransAndroidObjectParam)parseJson(BaseReqJsTransAndroidObjectParam.class,requestJson);
+                            if(obj != null){
+                                callbackMethod = obj.getCallbackMethod();
+                                paramType = obj.getType();
+                            }else{
+                                callbackMethod = null;
+                                paramType = null;
+                            }
+                            IntentCommonUtil.pickImage(activity);
+                        } else {
+                            Toast.makeText(activity, "获取部分权限成功，但部分权限未正常授予", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+
+                    @Override
+                    public void b(@NonNull List<String> permissions, boolean never) {
+                        PermissionTipManager.getInstance().dismissTip(activity);
+                        if (never) {
+                            Toast.makeText(activity, "被永久拒绝授权，请手动授予相关权限", Toast.LENGTH_SHORT).show();
+                        } else {
+                            Toast.makeText(activity, "获取权限失败", Toast.LENGTH_SHORT).show();
+                        }
+                    }
+                });
+    }
+
+    //调用js的拍照，参数与选择照片一致
+    @Override
+    @JavascriptInterface
+    public void toOcrCamera(final String requestJson) {
+        if (!isClickAllowed()) {
+            return;
+        }
+        if(!XXPermissions.a(activity, Permission.CAMERA)){
+            PermissionTipManager.getInstance().showTip(activity,1);
+        }
+        XXPermissions permissionRequest = new XXPermissions(activity);
+        permissionRequest.a(Permission.CAMERA);//权限申请
+        permissionRequest.a(new OnPermissionCallback() {
+                    @Override
+                    public void a(@NonNull List<String> permissions, boolean all) {
+                        PermissionTipManager.getInstance().dismissTip(activity);
+                        if (all) {
+                            BaseReqJsTransAndroidObjectParam obj = (BaseReqJsTransAndroidObjectParam)parseJson(BaseReqJsTransAndroidObjectParam.class,requestJson);
+                            imagePath = CommonMethodConstants.createImagePath(activity);
+                            if(obj!= null){
+                                callbackMethod = obj.getCallbackMethod();
+                                paramType = obj.getType();
+                            }else{
+                                callbackMethod = null;
+                                paramType = null;
+                            }
+                            IntentCommonUtil.captureImage(activity, imagePath);
+                        }
+                    }
+
+                    @Override
+                    public void b(@NonNull List<String> permissions, boolean never) {
+                        PermissionTipManager.getInstance().dismissTip(activity);
+                    }
+                });
+    }
+
+    @Override
+    @JavascriptInterface
+    public void toBackWeb(String requestParam) {
+        if (!isClickAllowed()) {
+            return;
+        }
+        // 初始化意图对象
+        Intent intent = new Intent("BROADCAST_BACK_WEB");
+        intent.setPackage(activity.getPackageName());
+        // 传递数据
+        intent.putExtra("requestParam",requestParam);
+        // 发送广播
+        activity.sendBroadcast(intent);
+    }
+
+    @Override
+    @JavascriptInterface
+    public void toGetSchemeQuery(String requestParam) {
+        if (!isClickAllowed()) {
+            return;
+        }
+        // 初始化意图对象
+        Intent intent = new Intent("BROADCAST_MESSAGE");
+        intent.setPackage(activity.getPackageName());
+        // 发送广播
+        activity.sendBroadcast(intent);
+    }
+
+    @Override
+    @JavascriptInterface
+    public void toPhone(String requestParam) {
+        if (!isClickAllowed()) {
+            return;
+        }
+        //调用系统拨号界面
+        Uri uri = Uri.parse("tel:"+requestParam);
+        Intent intent = new Intent(Intent.ACTION_DIAL, uri);
+        activity.startActivity(intent);
+    }
+
+    @Override
+    @JavascriptInterface
+    public void toShareWeb(String requestParam) {
+        if (!isClickAllowed()) {
+            return;
+        }
+        // 初始化意图对象
+        Intent intent = new Intent("BROADCAST_SHARE_WEB");
+        intent.setPackage(activity.getPackageName());
+        // 传递数据
+        intent.putExtra("requestParam",requestParam);
+        // 发送广播
+        activity.sendBroadcast(intent);
+    }
+
+    @JavascriptInterface
+    public void toWx(String paramValue){
+        if (!isClickAllowed()) {
+            return;
+        }
+        final ReqWxParam param = parseJson(ReqWxParam.class,paramValue);
+        wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID", true);
+        WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
+        req.userName = param.getAppId(); // 填小程序原始id
+        req.path = param.getPath();   //拉起小程序页面的可带参路径，不填默认拉起小程序首页
+        req.extData = paramValue ;
+        req.miniprogramType = WXLaunchMiniProgram.Req.MINIPTOGRAM_TYPE_RELEASE;// 可选打开 开发版，体验版和正式版
+        wxApi.sendReq(req);
+    }
+
+    @JavascriptInterface
+    public void postPaySign(String orderParam){
+        if (!isClickAllowed()) {
+            return;
+        }
+        wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID", true);
+        final M_Order order = parseJson(M_Order.class,orderParam);
+        WXOpenBusinessWebview.Req req = new WXOpenBusinessWebview.Req();
+        req.businessType = 12;
+        HashMap<String, String> queryInfo = new HashMap<>();
+        queryInfo.put("pre_entrustweb_id", order.getPreEntrustwebId());
+        req.queryInfo = queryInfo;
+        wxApi.sendReq(req);
+    }
+
+    @JavascriptInterface
+    public void toWxAddFriend(String wxId){
+        if (!isClickAllowed()) {
+            return;
+        }
+        try {
+            Uri uri = Uri.parse("weixin://biz/ww/profile/"+wxId);
+            Intent intent = new Intent(Intent.ACTION_VIEW, uri);
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+            activity.startActivity(intent);
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+    @Override
+    @JavascriptInterface
+    public void wxLogin(String requestParam) {
+        if (!isClickAllowed()) {
+            return;
+        }
+        // 初始化意图对象
+        Intent intent = new Intent("BROADCAST_START_WX");
+        intent.setPackage(activity.getPackageName());
+        // 传递数据
+        intent.putExtra("requestParam",requestParam);
+        // 发送广播
+        activity.sendBroadcast(intent);
+        wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID", true);
+        final SendAuth.Req req = new SendAuth.Req();
+        req.scope = "snsapi_userinfo";
+        req.state = "wechat_sdk_demo_test";
+        wxApi.sendReq(req);  //调用微信授权
+    }
+
+    @Override
+    @JavascriptInterface
+    public void intentCloseApp(String requestParam) {
+        if (!isClickAllowed()) {
+            return;
+        }
+        activity.finish();
+        System.exit(0);
+    }
+
+    @Override
+    @JavascriptInterface
+    public void onBack(){
+        if (!isClickAllowed()) {
+            return;
+        }
+        activity.onBackPressed();
+    }
+}

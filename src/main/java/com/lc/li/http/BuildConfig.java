@@ -1,0 +1,4 @@
+package com.lc.li.http;
+
+public final class BuildConfig {
+}

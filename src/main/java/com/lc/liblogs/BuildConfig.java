@@ -1,0 +1,4 @@
+package com.lc.liblogs;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.lc.librefreshlistview;
+
+public final class BuildConfig {
+}

@@ -1,0 +1,4 @@
+package com.lc.libwebview;
+
+public final class BuildConfig {
+}

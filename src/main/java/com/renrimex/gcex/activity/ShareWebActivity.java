@@ -1,0 +1,366 @@
+package com.renrimex.gcex.activity;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.content.pm.ActivityInfo;
+import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.Canvas;
+import android.graphics.Rect;
+import android.net.Uri;
+import android.os.Bundle;
+import android.text.TextUtils;
+import android.view.Window;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.Nullable;
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.target.Target;
+import com.efs.sdk.launch.LaunchManager;
+import com.google.gson.Gson;
+import com.lc.baseui.tools.intent.UriAndroidUtil;
+import com.lc.baseui.webview.bean.impl.req.ReqPlatformShareParam;
+import com.lc.baseui.widget.progress.GifShowDialog;
+import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.smtt.export.external.interfaces.IX5WebSettings;
+import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebSettings;
+import com.tencent.smtt.sdk.WebView;
+import com.umeng.pagesdk.PageManger;
+import com.renrimex.gcex.R;
+
+import java.io.BufferedInputStream;
+import java.io.ByteArrayOutputStream;
+import java.io.File;
+import java.io.InputStream;
+import java.net.HttpURLConnection;
+import java.net.URL;
+import java.net.URLConnection;
+
+/**
+ * Hosts a web page opened from either the "url" extra or a JSON "requestParam" share description,
+ * and can send that share to a WeChat chat or timeline. The fields are public so the
+ * ShareWebActivity$N listener classes can read and write them.
+ */
+public class ShareWebActivity extends AppCompatActivity {
+
+    public WebView webView;
+    public ImageView backButton;
+    public ImageView shareButton;
+    public TextView titleView;
+    public GifShowDialog loadingDialog;
+    /**
+     * Holds the page's pending file-chooser callback. Each path that answers it also sets it back
+     * to null, so it is answered at most once.
+     */
+    public ValueCallback<Uri[]> filePathCallback;
+    public String currentUrl;
+    public IWXAPI wxApi;
+    public ReqPlatformShareParam shareParam;
+
+    /**
+     * Set just before the camera capture starts, and read back in onActivityResult for request
+     * code 1010.
+     */
+    public String photoPath;
+
+    @Override
+    public void onBackPressed() {
+        if (webView.b()) {
+            webView.c();
+        } else {
+            super.onBackPressed();
+        }
+    }
+
+    @Override
+    public void onCreate(@Nullable Bundle savedInstanceState) {
+        // The tracing calls bracket the super call, so each measured span includes the framework's
+        // own work.
+        LaunchManager.onTracePage(this, "page_onCreate", true);
+        PageManger.onTracePageBegin(this, "onCreate", true);
+        super.onCreate(savedInstanceState);
+        setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+        requestWindowFeature(Window.FEATURE_NO_TITLE);
+        setContentView(R.layout.activity_share_web);
+        webView = findViewById(R.id.webView);
+        backButton = findViewById(R.id.iv_back);
+        shareButton = findViewById(R.id.iv_share);
+        titleView = findViewById(R.id.tv_title);
+        //设置url
+        currentUrl = getIntent().getStringExtra("url");
+        // The "url" extra wins. "requestParam" is only parsed when url is empty, and on that path
+        // currentUrl stays null.
+        if (TextUtils.isEmpty(currentUrl)) {
+            String requestParam = getIntent().getStringExtra("requestParam");
+            if (!TextUtils.isEmpty(requestParam)) {
+                Gson gson = new Gson();
+                // Gson returns null for an empty JSON document, hence the check. Malformed JSON
+                // throws and is not caught here.
+                shareParam = gson.fromJson(requestParam, ReqPlatformShareParam.class);
+                if (shareParam != null) {
+                    titleView.setText(shareParam.getNavTitle());
+                    String shareUrl = shareParam.getShareUrl();
+                    webView.a(shareUrl);
+                    JSHookAop.loadUrl(webView, shareUrl);
+                }
+            }
+        } else {
+            webView.a(currentUrl);
+            JSHookAop.loadUrl(webView, currentUrl);
+        }
+        //WebView设置
+        WebSettings webViewSettings = webView.getSettings();
+        webViewSettings.c(true);
+        webViewSettings.a(false);
+        webViewSettings.b(false);
+        // 关闭保存密码
+        IX5WebSettings x5Settings;
+        // Exactly one of the two settings objects gets the save-password switch, chosen by flag c.
+        // Either one may be null and is then skipped.
+        if (webViewSettings.c && (x5Settings = webViewSettings.a) != null) {
+            x5Settings.f(false);
+        } else if (!webViewSettings.c) {
+            android.webkit.WebSettings systemSettings = webViewSettings.b;
+            if (systemSettings != null) {
+                systemSettings.setSavePassword(false);
+            }
+        }
+        webViewSettings.a(2);
+        webViewSettings.e(true);
+        webViewSettings.f(true);
+        webViewSettings.g(true);
+        webViewSettings.h(true);
+        // The existing user agent is kept and only prefixed, so pages matching the original string
+        // still match.
+        String ua =
+                "Chrome/89.0.4389.72 MQQBrowser/6.2 TBS/046247 Mobile "
+                        + webViewSettings.a();
+        webViewSettings.a(ua);
+        webViewSettings.a();
+        //webView缓存清除
+        if (!webView.a) {
+            webView.c.clearCache(true);
+        } else {
+            webView.b.c(true);
+        }
+        webView.setWebViewClient(new ShareWebActivity$1(this));
+        // The chrome client (title, location prompt, file chooser) is only installed on the "url"
+        // path. Pages opened from requestParam keep the navTitle set above.
+        if (!TextUtils.isEmpty(currentUrl)) {
+            this.webView.setWebChromeClient(new ShareWebActivity$2(this));
+        }
+
+        backButton.setOnClickListener(new ShareWebActivity$3(this));
+
+        // Without "isShare", the share button turns into a close icon that only finishes the
+        // activity.
+        if (getIntent().getBooleanExtra("isShare", false)) {
+            shareButton.setOnClickListener(new ShareWebActivity$4(this));
+        } else {
+            shareButton.setImageResource(R.mipmap.icon_close);
+            shareButton.setOnClickListener(new ShareWebActivity$5(this));
+        }
+        PageManger.onTracePageEnd(this, "onCreate", true);
+    }
+
+    /**
+     * Skips the dismiss once the activity is finishing or destroyed, and does nothing when no
+     * dialog is showing.
+     */
+    public void dismissDialog() {
+        //销毁 Dialog
+        if (loadingDialog != null && loadingDialog.isShowing()) {
+            boolean loadDone = true;
+            if (isDestroyed() || isFinishing()) {
+                loadDone = false;
+            }
+            if (loadDone) {
+                loadingDialog.dismiss();
+            }
+        }
+    }
+
+
+    @Override
+    public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
+        super.onActivityResult(requestCode, resultCode, data);
+        String resultMessage = "kpw--onActivityResult requestCode: " + requestCode + " resultCode: " + resultCode + " data: " + data;
+        // 1010 is the camera capture launched by ShareWebActivity$6 after the camera permission is
+        // granted.
+        if (requestCode == 1010) {
+            if (resultCode == Activity.RESULT_OK) {
+                //拍照
+                File path = new File(photoPath);
+                path.exists();
+                if (path.exists()) {
+                    Uri uri = UriAndroidUtil.getUriForFile(this, path);
+                    String uriMessage = "kpw--onActivityResult uri: " + uri;
+                    // Every branch returns early when no chooser is waiting, so the reset below
+                    // only runs after a value was delivered.
+                    if (filePathCallback == null) return;
+                    filePathCallback.onReceiveValue(new Uri[]{uri});
+                } else {
+                    if (filePathCallback == null) return;
+                    // A missing photo or a cancelled capture still answers the chooser, with an
+                    // empty array rather than null.
+                    filePathCallback.onReceiveValue(new Uri[0]);
+                }
+            } else {
+                if (filePathCallback == null) return;
+                filePathCallback.onReceiveValue(new Uri[0]);
+            }
+            filePathCallback = null;
+        }
+    }
+
+    /**
+     * Static bridge that ShareWebActivity$7 uses to build a transaction id.
+     */
+    public static String buildTransactionFor(ShareWebActivity activity, String type) {
+        return activity.createTransactionId(type);
+    }
+
+    /**
+     * 构建请求标识
+     *
+     * @param type 分享的类型
+     */
+    public final String createTransactionId(String type) {
+        // Type plus current millis. For example, "webpage" at 1234 ms gives "webpage1234"; a null
+        // type gives just "1234".
+        return (type == null ? String.valueOf(System.currentTimeMillis()) : new StringBuilder(type).append(System.currentTimeMillis()).toString());
+    }
+
+    /**
+     * Copies the top-left square whose side is the shorter edge, without scaling, and returns it
+     * as JPEG bytes at quality 100. RGB_565 drops any alpha. A 40x30 input gives a 30x30 crop.
+     * needsRecycle hands ownership of the input over to this method.
+     */
+    public static byte[] compressThumbnail(Bitmap originalThumbnail, boolean needsRecycle) {
+        // 压缩图片
+        int limit = (originalThumbnail.getHeight() > originalThumbnail.getWidth()) ? originalThumbnail.getWidth() : originalThumbnail.getHeight();
+        Bitmap bitmap = Bitmap.createBitmap(limit, limit, Bitmap.Config.RGB_565);
+        Canvas canvas = new Canvas(bitmap);
+
+        canvas.drawBitmap(originalThumbnail,
+                new Rect(0, 0, limit, limit), new Rect(0, 0,
+                        limit, limit), null);
+        if (needsRecycle) {
+            originalThumbnail.recycle();
+        }
+
+        ByteArrayOutputStream output = new ByteArrayOutputStream();
+        bitmap.compress(Bitmap.CompressFormat.JPEG, 100, output);
+        // The square copy is freed here, so only the byte array outlives the call.
+        bitmap.recycle();
+        byte[] result = output.toByteArray();
+        try {
+            output.close();
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+
+        return result;
+    }
+
+    public static void share(final ShareWebActivity context, final int scenex, ReqPlatformShareParam param) {
+        try {
+            // A missing page link (null, empty, or the literal text "null") shares the image
+            // itself. Otherwise a web-page card is sent, with the image as its thumbnail.
+            if (param.getShareUrl() == null || "".equals(param.getShareUrl()) || "null".equals(param.getShareUrl())) {
+                try {
+                    URL url = new URL(param.getShareImgUrl());
+                    URLConnection conn = url.openConnection();
+                    HttpURLConnection uc = (HttpURLConnection) conn;
+                    uc.setRequestMethod("GET");
+                    // "identity" asks for an unencoded body, so the reported length matches the
+                    // bytes that are read.
+                    uc.setRequestProperty("Accept-Encoding", "identity");
+                    int contentLength = uc.getContentLength();
+                    conn.connect();
+                    // 创建输入流
+                    InputStream is = conn.getInputStream();
+                    BufferedInputStream bis = new BufferedInputStream(is, contentLength);
+                    Bitmap bmp = BitmapFactory.decodeStream(bis);
+                    bis.close();
+                    is.close();
+
+                    WXImageObject imageObject = new WXImageObject(bmp);
+
+                    WXMediaMessage msg = new WXMediaMessage();
+                    msg.mediaObject = imageObject;
+                    //设置缩略图
+                    Bitmap thumbBmp = Bitmap.createScaledBitmap(bmp, 40, 40, true);
+                    bmp.recycle();
+                    msg.thumbData = compressThumbnail(thumbBmp, true);
+                    SendMessageToWX.Req req = new SendMessageToWX.Req();
+                    req.transaction = context.createTransactionId("imgshareappdata");
+                    req.message = msg;
+                    req.scene = scenex;
+                    context.wxApi.sendReq(req);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return;
+            }
+
+            // Web-page path: the image is loaded at its original size as ARGB_8888 and handed to
+            // ShareWebActivity$7, which builds and sends the card.
+            RequestBuilder<Bitmap> builder = Glide.c(context).a(context).b()
+                    .a(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).a(DecodeFormat.PREFER_ARGB_8888);
+            builder.a(param.getShareImgUrl());
+            builder.a(new ShareWebActivity$7(context, param, scenex));
+        } catch (Exception e) {
+            e.printStackTrace();
+        }
+    }
+
+
+    @Override
+    public void onResume() {
+        PageManger.onTracePageBegin(this, "onResume", true);
+        super.onResume();
+        PageManger.onTracePageEnd(this, "onResume", true);
+        LaunchManager.onTracePage(this, "page_onResume", false);
+    }
+
+
+    @Override
+    public void onPause() {
+        PageManger.onTracePageBegin(this, "onPause", true);
+        super.onPause();
+        PageManger.onTracePageEnd(this, "onPause", true);
+    }
+
+    @Override
+    public void onStart() {
+        LaunchManager.onTracePage(this, "page_onStart", true);
+        PageManger.onTracePageBegin(this, "onStart", true);
+        super.onStart();
+        PageManger.onTracePageEnd(this, "onStart", true);
+    }
+
+    @Override
+    public void onStop() {
+        LaunchManager.onTracePage(this, "page_onStop", true);
+        super.onStop();
+    }
+
+
+    @Override
+    public void onRestart() {
+        LaunchManager.onTracePage(this, "page_onReStart", true);
+        super.onRestart();
+    }
+
+}

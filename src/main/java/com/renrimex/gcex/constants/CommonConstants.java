@@ -1,0 +1,7 @@
+package com.renrimex.gcex.constants;
+
+/**
+ * Declares no members, so implementing it adds no constants.
+ */
+public interface CommonConstants {
+}
