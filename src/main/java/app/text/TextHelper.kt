@@ -1,7 +1,8 @@
+@file:JvmName("TextHelper")
+
 package app.text
 
 import android.net.Uri
-import androidx.core.hardware.fingerprint.FingerprintManagerCompat
 import androidx.fragment.app.Fragment
 import androidx.recyclerview.widget.RecyclerView
 import com.tencent.mm.opensdk.utils.Log
@@ -14,7 +15,7 @@ fun mapValue(value: Float, from: Float, ratio: Float, offset: Float): Float {
 }
 
 fun appendRecyclerView(view: RecyclerView, builder: StringBuilder): String {
-    return builder.append(view.k()).toString()
+    return builder.append(" " + view + ", adapter:" + view.adapter + ", layout:" + view.layoutManager + ", context:" + view.context).toString()
 }
 
 fun concatInt(text: String, number: Int): String {
@@ -37,8 +38,8 @@ fun concatObject(text: String, value: Any?): String {
     return text + value
 }
 
-fun concatThree(first: String, second: String, third: String): String {
-    return first + second + third
+fun concatThree(first: CharSequence, second: String, third: String): String {
+    return first.toString() + second + third
 }
 
 fun appendUrl(text: String, builder: StringBuilder): String {
@@ -70,7 +71,7 @@ fun buildPair(first: String, second: String): StringBuilder {
 }
 
 fun newIntRef(value: Any): Ref.IntRef {
-    FingerprintManagerCompat.b(value)
+    java.util.Objects.requireNonNull(value)
     return Ref.IntRef()
 }
 
@@ -95,11 +96,11 @@ fun concatIntPair(text: String, number: Int, suffix: String): String {
     return text + number + suffix
 }
 
-fun concatStrings(first: String, second: String): String {
+fun concatStrings(first: String, second: String?): String {
     return first + second
 }
 
 fun newObjectRef(value: Any): Ref.ObjectRef<Any?> {
-    FingerprintManagerCompat.b(value)
+    java.util.Objects.requireNonNull(value)
     return Ref.ObjectRef<Any?>()
 }

@@ -8,6 +8,7 @@ import android.view.Gravity;
 import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
+import android.webkit.WebView;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -17,6 +18,7 @@ import com.lc.baseui.tools.SensorsDataUtils;
 import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
 import com.sensorsdata.analytics.android.sdk.SensorsDataAPI;
 import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
+import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 
 import org.json.JSONObject;
 
@@ -172,6 +174,24 @@ public final class CommonDialog {
         dialog.setContentView(view);
         dialog.show();
 
+        return dialog;
+    }
+
+    /**
+     * Shows the consent page with yes and no buttons. Both close the dialog; only yes then calls
+     * yesCallback.
+     */
+    public static Dialog createYesNoDialog(Context context, OnYesCallback yesCallback) {
+        final Dialog dialog = new Dialog(context);
+        dialog.setContentView(R.layout.dialog_yes_no);
+        WebView webView = dialog.findViewById(R.id.webView);
+        webView.setWebViewClient(new CommonDialog$6());
+        String url = "https://web.example/zc-oss/mshop/html/dialog.html";
+        webView.loadUrl(url);
+        JSHookAop.loadUrl(webView, url);
+        dialog.findViewById(R.id.tv_yes).setOnClickListener(new CommonDialog$7(dialog, yesCallback));
+        dialog.findViewById(R.id.tv_no).setOnClickListener(new CommonDialog$8(dialog, null));
+        dialog.show();
         return dialog;
     }
 

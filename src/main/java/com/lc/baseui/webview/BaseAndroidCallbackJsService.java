@@ -52,7 +52,7 @@ public class BaseAndroidCallbackJsService {
                 js = "javascript:" + method + "(" + replace + ")";
             }
 
-            webView.evaluateJs(js, new BaseAndroidCallbackJsService$1(this, resultJsReturnListener));
+            webView.evaluateJavascript(js, new BaseAndroidCallbackJsService$1(this, resultJsReturnListener));
         }
     }
 

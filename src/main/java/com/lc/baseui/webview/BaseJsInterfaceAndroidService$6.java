@@ -25,7 +25,7 @@ public class BaseJsInterfaceAndroidService$6 extends SimpleTarget {
     }
     
     @Override
-    public void a(Object obj, final Transition transition) {
+    public void onResourceReady(Object obj, final Transition transition) {
         final Bitmap thumb = Bitmap.createScaledBitmap((Bitmap)obj, 40, 40, true);
         final WXWebpageObject webpageObject = new WXWebpageObject();
         webpageObject.webpageUrl = this.param.getShareUrl();
@@ -41,5 +41,5 @@ public class BaseJsInterfaceAndroidService$6 extends SimpleTarget {
     }
 
     @Override
-    public void b(@Nullable Drawable drawable) {}
+    public void onLoadFailed(@Nullable Drawable drawable) {}
 }

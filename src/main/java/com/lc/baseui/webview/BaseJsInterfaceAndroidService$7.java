@@ -26,7 +26,7 @@ public class BaseJsInterfaceAndroidService$7 extends SimpleTarget {
     }
     
     @Override
-    public void a(final Object o, final Transition transition) {
+    public void onResourceReady(final Object o, final Transition transition) {
         final Bitmap bitmap = (Bitmap)o;
         final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
@@ -50,5 +50,5 @@ public class BaseJsInterfaceAndroidService$7 extends SimpleTarget {
     }
 
     @Override
-    public void b(@Nullable Drawable drawable) {}
+    public void onLoadFailed(@Nullable Drawable drawable) {}
 }

@@ -225,12 +225,12 @@ public class BaseJsInterfaceAndroidService implements JsOpenAndroidSystemListene
             //启动对话框
             CommonDialog.createShareDialog(activity, new CommonDialog.ShareCallback() {
                 @Override
-                public void shareToTimeline() {
+                public void onWechatCircleClick() {
                     sendShareMessage(BaseJsInterfaceAndroidService.this, SendMessageToWX.Req.WXSceneTimeline, param);
                 }
 
                 @Override
-                public void shareToSession() {
+                public void onWechatClick() {
                     sendShareMessage(BaseJsInterfaceAndroidService.this, SendMessageToWX.Req.WXSceneSession, param);
                 }
             });
@@ -246,17 +246,17 @@ public class BaseJsInterfaceAndroidService implements JsOpenAndroidSystemListene
             if (param.getShareUrl() == null || "".equals(param.getShareUrl()) || "null".equals(param.getShareUrl())) {
                 try {
                     Activity activity = service.activity;
-                    RequestBuilder<Bitmap> builder = Glide.c(activity).a(activity).b().a(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).a(DecodeFormat.PREFER_RGB_565);
-                    builder.a(param.getShareImgUrl());
-                    builder.a(new BaseJsInterfaceAndroidService$7(service, shareScene));
+                    RequestBuilder<Bitmap> builder = Glide.with(activity).asBitmap().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).format(DecodeFormat.PREFER_RGB_565);
+                    builder.load(param.getShareImgUrl());
+                    builder.into(new BaseJsInterfaceAndroidService$7(service, shareScene));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
             } else {
                 Activity activity = service.activity;
-                RequestBuilder<Bitmap> builder = Glide.c(activity).a(activity).b().a(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).a(DecodeFormat.PREFER_ARGB_8888);
-                builder.a(param.getShareImgUrl());
-                builder.a(new BaseJsInterfaceAndroidService$6(service, param, shareScene));
+                RequestBuilder<Bitmap> builder = Glide.with(activity).asBitmap().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).format(DecodeFormat.PREFER_ARGB_8888);
+                builder.load(param.getShareImgUrl());
+                builder.into(new BaseJsInterfaceAndroidService$6(service, param, shareScene));
             }
         } catch (Exception e) {
             e.printStackTrace();

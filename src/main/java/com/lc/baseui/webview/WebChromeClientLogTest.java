@@ -22,149 +22,149 @@ import com.tencent.smtt.sdk.WebView;
 public class WebChromeClientLogTest extends WebChromeClient {
 
     @Override
-    public void a(String s, GeolocationPermissionsCallback geolocationPermissionsCallback) {
+    public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissionsCallback geolocationPermissionsCallback) {
         String log = "dbg--WebChromeClient onGeolocationPermissionsShowPrompt s: " + s + " callback: " + geolocationPermissionsCallback;
-        geolocationPermissionsCallback.a(s, true, true);
+        geolocationPermissionsCallback.invoke(s, true, true);
     }
 
     @Override
-    public void a(String s, String s1, long l, long l1, long l2, WebStorage.QuotaUpdater quotaUpdater) {
+    public void onExceededDatabaseQuota(String s, String s1, long l, long l1, long l2, WebStorage.QuotaUpdater quotaUpdater) {
         String log = "dbg--WebChromeClient onExceededDatabaseQuota s: " + s + " s1: " + s1 + " l: " + l + " l1: " + l1 + " l2: " + l2 + " quotaUpdater: " + quotaUpdater;
-        quotaUpdater.a(l1);
+        quotaUpdater.updateQuota(l1);
     }
 
 
     @Override
-    public void a(View view, int i, IX5WebChromeClient.CustomViewCallback customViewCallback) {
+    public void onShowCustomView(View view, int i, IX5WebChromeClient.CustomViewCallback customViewCallback) {
         String log = "dbg--WebChromeClient onShowCustomView " + i + " customViewCallback: " + customViewCallback;
 
     }
 
     @Override
-    public void b(WebView webView) {
+    public void onCloseWindow(WebView webView) {
 
     }
 
     @Override
-    public View b() {
+    public View getVideoLoadingProgressView() {
         return null;
     }
 
     @Override
-    public void c() {
+    public void onGeolocationPermissionsHidePrompt() {
 
     }
 
     @Override
-    public void d() {
+    public void onHideCustomView() {
 
     }
 
     @Override
-    public boolean e() {
+    public boolean onJsTimeout() {
         return true;
     }
 
     @Override
-    public void a(PermissionRequest permissionRequest) {
-        String log = "dbg--WebChromeClient onPermissionRequest: " + permissionRequest.a();
+    public void onPermissionRequest(PermissionRequest permissionRequest) {
+        String log = "dbg--WebChromeClient onPermissionRequest: " + permissionRequest.getOrigin();
 
     }
 
     @Override
-    public void b(PermissionRequest permissionRequest) {
-        String log = "dbg--WebChromeClient onPermissionRequestCanceled: " + permissionRequest.a();
+    public void onPermissionRequestCanceled(PermissionRequest permissionRequest) {
+        String log = "dbg--WebChromeClient onPermissionRequestCanceled: " + permissionRequest.getOrigin();
 
     }
 
     @Override
-    public boolean a(WebView webView, String s, String s1, JsResult jsResult) {
+    public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
         String log = "dbg--WebChromeClient onJsAlert " + s + " s1: " + s1 + " jsResult: " + jsResult;
         return false;
     }
 
     @Override
-    public boolean b(WebView webView, String s, String s1, JsResult jsResult) {
+    public boolean onJsBeforeUnload(WebView webView, String s, String s1, JsResult jsResult) {
         String log = "dbg--WebChromeClient onJsBeforeUnload " + s + " s1: " + s1 + " jsResult: " + jsResult;
         return false;
     }
 
     @Override
-    public boolean c(WebView webView, String s, String s1, JsResult jsResult) {
+    public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
         String log = "dbg--WebChromeClient onJsConfirm " + s + " s1: " + s1 + " jsResult: " + jsResult;
         return false;
     }
 
     @Override
-    public boolean a(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
+    public boolean onJsPrompt(WebView webView, String s, String s1, String s2, JsPromptResult jsPromptResult) {
         String log = "dbg--WebChromeClient onJsPrompt " + s + " s1: " + s1 + " jsPromptResult: " + jsPromptResult;
         return false;
     }
 
     @Override
-    public boolean a(ConsoleMessage consoleMessage) {
+    public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
         String log = "dbg--WebChromeClient onConsoleMessage " + consoleMessage;
         return false;
     }
 
     @Override
-    public void a(long required, long quota, WebStorage.QuotaUpdater quotaUpdater) {
+    public void onReachedMaxAppCacheSize(long required, long quota, WebStorage.QuotaUpdater quotaUpdater) {
         String log = "dbg--WebChromeClient onReachedMaxAppCacheSize " + required + " l1: " + quota + " quotaUpdater: " + quotaUpdater;
-        quotaUpdater.a(quota);
+        quotaUpdater.updateQuota(quota);
     }
 
     @Override
-    public Bitmap a() {
+    public Bitmap getDefaultVideoPoster() {
         return null;
     }
 
     @Override
-    public void a(ValueCallback<String[]> valueCallback) {
+    public void getVisitedHistory(ValueCallback<String[]> valueCallback) {
         String log = "dbg--WebChromeClient getVisitedHistory " + valueCallback;
     }
 
     @Override
-    public boolean a(WebView webView, ValueCallback<Uri[]> valueCallback, FileChooserParams fileChooserParams) {
-        String log = "dbg--WebChromeClient onShowFileChooser: " + valueCallback.toString() + " fileChooserParams: " + fileChooserParams.c() + "--" + fileChooserParams.b() + "--" + fileChooserParams.d() + "--" + fileChooserParams.e() + "--" + fileChooserParams.f() + "--" + fileChooserParams.a();
-        return super.a(webView, valueCallback, fileChooserParams);
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> valueCallback, FileChooserParams fileChooserParams) {
+        String log = "dbg--WebChromeClient onShowFileChooser: " + valueCallback.toString() + " fileChooserParams: " + fileChooserParams.getMode() + "--" + fileChooserParams.getAcceptTypes() + "--" + fileChooserParams.isCaptureEnabled() + "--" + fileChooserParams.getTitle() + "--" + fileChooserParams.getFilenameHint() + "--" + fileChooserParams.createIntent();
+        return super.onShowFileChooser(webView, valueCallback, fileChooserParams);
     }
 
 
     @Override
-    public void a(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
+    public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
         String log = "dbg--WebChromeClient onShowCustomView " + customViewCallback;
     }
 
     @Override
-    public boolean a(WebView webView, boolean b, boolean b1, Message message) {
+    public boolean onCreateWindow(WebView webView, boolean b, boolean b1, Message message) {
         String log = "dbg--WebChromeClient onCreateWindow " + b + " b1: " + b1 + " message: " + message;
 
         return false;
     }
 
     @Override
-    public void a(WebView webView) {
+    public void onRequestFocus(WebView webView) {
 
     }
 
     @Override
-    public void a(WebView webView, Bitmap bitmap) {
+    public void onReceivedIcon(WebView webView, Bitmap bitmap) {
         String log = "dbg--WebChromeClient onReceivedIcon " + bitmap;
 
     }
 
     @Override
-    public void a(WebView webView, String s) {
+    public void onReceivedTitle(WebView webView, String s) {
 
     }
 
     @Override
-    public void a(WebView webView, int i) {
+    public void onProgressChanged(WebView webView, int i) {
 
     }
 
     @Override
-    public void a(WebView webView, String s, boolean b) {
+    public void onReceivedTouchIconUrl(WebView webView, String s, boolean b) {
 
     }
 }

@@ -36,6 +36,13 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter {
 
 	@Override
 	public void onBindViewHolder(RecyclerView.ViewHolder holder, int position) {
+		bindHolder(holder, position);
+	}
+
+	/**
+	 * Binds one row; subclasses may override it to bind the holder themselves.
+	 */
+	public void bindHolder(RecyclerView.ViewHolder holder, int position) {
 		// The cast holds because onCreateViewHolder only creates SimpleRecycleViewHodler
 		// instances.
 		onBindItem((SimpleRecycleViewHodler) holder, position);
@@ -43,6 +50,13 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter {
 
 	@Override
 	public int getItemCount() {
+		return getDataCount();
+	}
+
+	/**
+	 * Number of rows; subclasses may override it to count something other than items.
+	 */
+	public int getDataCount() {
 		// A null items list counts as empty.
 		return items != null ? items.size() : 0;
 	}

@@ -13,7 +13,7 @@ public class ViewHolder {
      * 通过viewHolder获取view
      */
     @SuppressWarnings("unchecked")
-    public static <T> T findCachedView(View view, int viewId) {
+    public static <T> T get(View view, int viewId) {
         SparseArray<View> viewHolder = (SparseArray<View>) view.getTag();
         if (null == viewHolder) {
             viewHolder = new SparseArray<View>();

@@ -8,7 +8,6 @@ import android.os.Build;
 import android.util.AttributeSet;
 import android.view.View;
 
-import com.tencent.smtt.export.external.interfaces.IX5WebSettings;
 import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -28,8 +27,8 @@ public class X5WebView extends WebView {
 
         webViewClient = new WebViewClient() {
             @Override
-            public boolean e(WebView view, String url) {
-                view.a(url);
+            public boolean shouldOverrideUrlLoading(WebView view, String url) {
+                view.loadUrl(url);
                 return true;
             }
         };
@@ -37,68 +36,24 @@ public class X5WebView extends WebView {
         setWebViewClient(webViewClient);
 
         WebSettings webSetting = getSettings();
-        webSetting.e(true);
-        webSetting.d(true);
-        webSetting.a(true);
-        // 以下设置按 X5 内核或系统内核分别作用于对应的设置对象
-        IX5WebSettings x5Settings;
-        if (webSetting.c && (x5Settings = webSetting.a) != null) {
-            x5Settings.a(IX5WebSettings.LayoutAlgorithm.valueOf("NARROW_COLUMNS"));
-        } else if (!webSetting.c) {
-            android.webkit.WebSettings systemSettings = webSetting.b;
-            if (systemSettings != null) {
-                systemSettings.setLayoutAlgorithm(android.webkit.WebSettings.LayoutAlgorithm.valueOf("NARROW_COLUMNS"));
-            }
-        }
-        if (webSetting.c && (x5Settings = webSetting.a) != null) {
-            x5Settings.h(true);
-        } else if (!webSetting.c) {
-            android.webkit.WebSettings systemSettings = webSetting.b;
-            if (systemSettings != null) {
-                systemSettings.setSupportZoom(true);
-            }
-        }
-        if (webSetting.c && (x5Settings = webSetting.a) != null) {
-            x5Settings.b(true);
-        } else if (!webSetting.c) {
-            android.webkit.WebSettings systemSettings = webSetting.b;
-            if (systemSettings != null) {
-                systemSettings.setBuiltInZoomControls(true);
-            }
-        }
-        webSetting.h(true);
-        webSetting.g(false);
-        webSetting.f(true);
-        webSetting.b(true);
-        if (webSetting.c && (x5Settings = webSetting.a) != null) {
-            x5Settings.m(true);
-        } else if (!webSetting.c) {
-            android.webkit.WebSettings systemSettings = webSetting.b;
-            if (systemSettings != null) {
-                systemSettings.setDatabaseEnabled(true);
-            }
-        }
-        webSetting.c(true);
-        if (webSetting.c && (x5Settings = webSetting.a) != null) {
-            x5Settings.e(true);
-        } else if (!webSetting.c) {
-            android.webkit.WebSettings systemSettings = webSetting.b;
-            if (systemSettings != null) {
-                systemSettings.setGeolocationEnabled(true);
-            }
-        }
-        if (webSetting.c && (x5Settings = webSetting.a) != null) {
-            x5Settings.a(Long.MAX_VALUE);
-        } else if (!webSetting.c) {
-            android.webkit.WebSettings systemSettings = webSetting.b;
-            if (systemSettings != null) {
-                systemSettings.setAppCacheMaxSize(Long.MAX_VALUE);
-            }
-        }
+        webSetting.setJavaScriptEnabled(true);
+        webSetting.setJavaScriptCanOpenWindowsAutomatically(true);
+        webSetting.setAllowFileAccess(true);
+        webSetting.setLayoutAlgorithm(WebSettings.LayoutAlgorithm.NARROW_COLUMNS);
+        webSetting.setSupportZoom(true);
+        webSetting.setBuiltInZoomControls(true);
+        webSetting.setUseWideViewPort(true);
+        webSetting.setSupportMultipleWindows(false);
+        webSetting.setLoadWithOverviewMode(true);
+        webSetting.setAppCacheEnabled(true);
+        webSetting.setDatabaseEnabled(true);
+        webSetting.setDomStorageEnabled(true);
+        webSetting.setGeolocationEnabled(true);
+        webSetting.setAppCacheMaxSize(Long.MAX_VALUE);
 
-        webSetting.a(WebSettings.PluginState.ON_DEMAND);
+        webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
-        webSetting.a(2);
+        webSetting.setCacheMode(2);
 
         getView().setClickable(true);
     }
@@ -117,7 +72,7 @@ public class X5WebView extends WebView {
             if (getX5WebViewExtension() != null) {
                 canvas.drawText(this.getContext().getPackageName() + "-pid:"
                         + android.os.Process.myPid(), 10, 50, paint);
-                canvas.drawText("X5  Core:" + QbSdk.d(this.getContext()), 10, 100, paint);
+                canvas.drawText("X5  Core:" + QbSdk.getTbsVersion(this.getContext()), 10, 100, paint);
             } else {
                 canvas.drawText(this.getContext().getPackageName() + "-pid:"
                         + android.os.Process.myPid(), 10, 50, paint);

@@ -5,10 +5,10 @@ import com.tencent.smtt.sdk.QbSdk;
 public final class X5WebViewManager$1 implements QbSdk.PreInitCallback {
 
     @Override
-    public void a(boolean result) {
+    public void onViewInitFinished(boolean result) {
     }
 
     @Override
-    public void a() {
+    public void onCoreInitFinished() {
     }
 }

@@ -3,8 +3,6 @@ package com.lc.libwebview.manager;
 import android.content.Context;
 import android.view.View;
 
-import androidx.core.hardware.fingerprint.FingerprintManagerCompat;
-
 import app.text.TextHelper;
 
 import com.lc.libwebview.customer.X5WebView;
@@ -13,7 +11,6 @@ import com.lc.libwebview.listener.JsOpenAndroidSystemListener;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.tencent.smtt.export.external.interfaces.ConsoleMessage;
 import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
-import com.tencent.smtt.export.external.interfaces.IX5WebSettings;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.DownloadListener;
@@ -29,18 +26,18 @@ import com.tencent.smtt.utils.TbsLog;
  */
 public class X5WebViewManager {
 
-    public static void configure(final Context context, String url,
+    public static void getX5WebView(final Context context, String url,
                           X5WebView webView, final CustomerWebViewClientListener clientListener, JsOpenAndroidSystemListener javascriptInterface) {
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void c(WebView webView, String s) {
+            public void onPageFinished(WebView webView, String s) {
                 if (clientListener != null) {
                     clientListener.onPageFinished(webView, s);
                 }
             }
 
             @Override
-            public boolean e(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
                 if (clientListener != null) {
                     return clientListener.shouldOverrideUrl(webView, s);
                 }
@@ -51,33 +48,33 @@ public class X5WebViewManager {
         webView.setWebChromeClient(new WebChromeClient() {
 
             @Override
-            public boolean a(WebView webView, String s, String s1, JsResult jsResult) {
+            public boolean onJsAlert(WebView webView, String s, String s1, JsResult jsResult) {
                 return false;
             }
 
             @Override
-            public boolean c(WebView webView, String s, String s1, JsResult jsResult) {
+            public boolean onJsConfirm(WebView webView, String s, String s1, JsResult jsResult) {
                 return false;
             }
 
             @Override
-            public void d() {
+            public void onHideCustomView() {
 
             }
 
             @Override
-            public void a(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
+            public void onShowCustomView(View view, IX5WebChromeClient.CustomViewCallback customViewCallback) {
 
             }
 
             @Override
-            public boolean a(ConsoleMessage consoleMessage) {
+            public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
                 TextHelper
                         .startBuilder("[")
-                        .append(consoleMessage.b()).append("] ")
-                        .append(consoleMessage.d())
-                        .append("(").append(consoleMessage.a())
-                        .append(":").append(consoleMessage.c())
+                        .append(consoleMessage.messageLevel()).append("] ")
+                        .append(consoleMessage.message())
+                        .append("(").append(consoleMessage.sourceId())
+                        .append(":").append(consoleMessage.lineNumber())
                         .append(")")
                         .toString();
                 return true;
@@ -87,62 +84,34 @@ public class X5WebViewManager {
         webView.setDownloadListener(new DownloadListener() {
             @Override
             public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
-                TbsLog.a("X5WebViewManager", "url: " + s);
+                TbsLog.i("X5WebViewManager", "url: " + s);
             }
         });
 
         WebSettings webSetting = webView.getSettings();
 
         if (javascriptInterface != null) {
-            if (!webView.a_4) {
-                webView.c_4.addJavascriptInterface(javascriptInterface, "jsOpenAndroidSystem");
-            } else {
-                webView.b_3.a(javascriptInterface, "jsOpenAndroidSystem");
-            }
+            webView.addJavascriptInterface(javascriptInterface, "jsOpenAndroidSystem");
         }
-        // 以下路径按 X5 内核或系统内核分别设置
         String appCacheDir = context.getDir("appcache", 0).getPath();
-        IX5WebSettings x5Settings;
-        if (webSetting.c && (x5Settings = webSetting.a) != null) {
-            x5Settings.a(appCacheDir);
-        } else if (!webSetting.c) {
-            android.webkit.WebSettings systemSettings = webSetting.b;
-            if (systemSettings != null) {
-                systemSettings.setAppCachePath(appCacheDir);
-            }
-        }
+        webSetting.setAppCachePath(appCacheDir);
 
         String databaseDir = context.getDir("databases", 0).getPath();
-        if (webSetting.c && (x5Settings = webSetting.a) != null) {
-            x5Settings.c(databaseDir);
-        } else if (!webSetting.c) {
-            android.webkit.WebSettings systemSettings = webSetting.b;
-            if (systemSettings != null) {
-                // 通过反射调用系统设置的 setDatabasePath
-                FingerprintManagerCompat.a(systemSettings, "setDatabasePath", new Class[]{String.class}, databaseDir);
-            }
-        }
+        webSetting.setDatabasePath(databaseDir);
 
         String geolocationDir = context.getDir("geolocation", 0).getPath();
-        if (webSetting.c && (x5Settings = webSetting.a) != null) {
-            x5Settings.d(geolocationDir);
-        } else if (!webSetting.c) {
-            android.webkit.WebSettings systemSettings = webSetting.b;
-            if (systemSettings != null) {
-                systemSettings.setGeolocationDatabasePath(geolocationDir);
-            }
-        }
+        webSetting.setGeolocationDatabasePath(geolocationDir);
 
         long cost = System.currentTimeMillis();
 
-        webView.a(url);
+        webView.loadUrl(url);
 
         JSHookAop.loadUrl(webView, url);
 
         cost = System.currentTimeMillis() - cost;
-        TbsLog.a("time-cost", "cost time: " + cost);
-        CookieSyncManager.a(context);
-        CookieSyncManager.c().b();
+        TbsLog.i("time-cost", "cost time: " + cost);
+        CookieSyncManager.createInstance(context);
+        CookieSyncManager.getInstance().sync();
     }
     
 }

@@ -1,7 +1,9 @@
 package com.lc.baseui.activity.base;
 
+import android.os.Bundle;
 import android.view.View;
 import android.widget.Button;
+import android.widget.FrameLayout;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
@@ -23,6 +25,36 @@ public abstract class TitleFragmentActivity extends BaseIntentCallActivity {
     public RelativeLayout rightLayout;
     public TextView titleText;
     public TextView rightText;
+
+    /**
+     * Binds the title bar, puts the screen's content below it and hands that content to
+     * initMainContent.
+     */
+    @Override
+    public void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_title_fragment);
+        titleBar = findViewById(R.id.rel_title_bar);
+        titleDivider = findViewById(R.id.v_title_line);
+        leftButtonOne = findViewById(R.id.btn_left_one);
+        leftButtonTwo = findViewById(R.id.btn_left_two);
+        rightButton = findViewById(R.id.btn_right);
+        rightLayout = findViewById(R.id.rel_right);
+        titleText = findViewById(R.id.tv_title);
+        rightText = findViewById(R.id.tv_right);
+        leftButtonOne.setOnClickListener(leftButtonListener);
+        leftButtonTwo.setOnClickListener(leftButtonListener);
+
+        FrameLayout contentRoot = findViewById(R.id.frag_content);
+        View contentView = getLayoutInflater().inflate(getContentLayoutId(), contentRoot, false);
+        contentRoot.addView(contentView);
+        initMainContent(contentView);
+    }
+
+    /**
+     * The layout of the screen's content, shown below the title bar.
+     */
+    public abstract int getContentLayoutId();
 
     public void showTitleText(String titleString) {
         titleText.setText(titleString);

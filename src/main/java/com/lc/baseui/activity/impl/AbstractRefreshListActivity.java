@@ -29,6 +29,11 @@ public abstract class AbstractRefreshListActivity<T> extends TitleFragmentActivi
     public String currentPage;
 
     @Override
+    public int getContentLayoutId() {
+        return R.layout.layout_refresh_list;
+    }
+
+    @Override
     public void initMainContent(View contentView) {
         dataList = new ArrayList<>();
         adapter = createAdapter();

@@ -12,6 +12,11 @@ public abstract class AbstractSearchEditListActivity<T> extends AbstractRefreshL
     public ArrayList<String> searchResults;
     public AutoSearchEditNoBtn searchEdit;
 
+    @Override
+    public int getContentLayoutId() {
+        return R.layout.layout_search_edit_list;
+    }
+
     /**
      * Final, so the search box is always bound and its callback set before super builds the list
      * and requests the first page.

@@ -32,6 +32,11 @@ public abstract class AbstractSimpleListActivity<T> extends TitleFragmentActivit
     public BaseRecycleAdapter<T> adapter;
 
     @Override
+    public int getContentLayoutId() {
+        return R.layout.layout_simple_list;
+    }
+
+    @Override
     public void initMainContent(View contentView) {
         dataList = new ArrayList<>();
         // Unchecked cast. A null adapter is allowed and is still passed to the RecyclerView.
@@ -57,8 +62,8 @@ public abstract class AbstractSimpleListActivity<T> extends TitleFragmentActivit
             ImageAndTextButtonTwoNums twoNumsButton = (ImageAndTextButtonTwoNums) bottomButton;
             // Both inner buttons route to onClick below, which only tracks the click unless a
             // subclass overrides it.
-            twoNumsButton.firstButton.setOnClickListener(this);
-            twoNumsButton.secondButton.setOnClickListener(this);
+            twoNumsButton.layoutOne.setOnClickListener(this);
+            twoNumsButton.layoutTwo.setOnClickListener(this);
         }
 
         if(bottomView != null) {

@@ -25,6 +25,11 @@ public abstract class AbstractTextAndValueActivity<T> extends TitleFragmentActiv
     public T value;
 
     @Override
+    public int getContentLayoutId() {
+        return R.layout.layout_simple_list;
+    }
+
+    @Override
     public void initMainContent(View contentView) {
         if(!TextUtils.isEmpty(getTitleText())) {
             showTitleText(getTitleText());

@@ -16,6 +16,11 @@ public abstract class AbstractViewPagerActivity<T> extends TitleFragmentActivity
     public PageIndicator pageIndicator;
 
     @Override
+    public int getContentLayoutId() {
+        return R.layout.layout_view_pager;
+    }
+
+    @Override
     public void initMainContent(View contentView) {
         // The shared title bar is always hidden on pager screens.
         setTitleBarVisibility(View.GONE);

@@ -44,6 +44,11 @@ public abstract class WebViewFragmentActivity extends TitleFragmentActivity {
 
     // 初始化
     @Override
+    public int getContentLayoutId() {
+        return R.layout.activity_web_fragment;
+    }
+
+    @Override
     public void initMainContent(View contentView) {
         // The shared title bar is always hidden here.
         setTitleBarVisibility(View.GONE);
@@ -54,8 +59,8 @@ public abstract class WebViewFragmentActivity extends TitleFragmentActivity {
         swipeRefresh = contentView.findViewById(R.id.swipeLayout);
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
-            public void a() {
-                webView.e();
+            public void onRefresh() {
+                webView.reload();
             }
         });
 
@@ -110,19 +115,19 @@ public abstract class WebViewFragmentActivity extends TitleFragmentActivity {
 
                     // Worked suffix: on Android 13 the agent string gains " xxApp_android/13" at
                     // its end.
-                    final String cusUA = webView.getSettings().a() + " xxApp_android/" + Build.VERSION.RELEASE;
-                    webView.getSettings().a(cusUA);
+                    final String cusUA = webView.getSettings().getUserAgentString() + " xxApp_android/" + Build.VERSION.RELEASE;
+                    webView.getSettings().setUserAgentString(cusUA);
 
                     webView.setWebViewClient(new WebViewClient() {
                         @Override
-                        public boolean e(WebView webView, String url) {
+                        public boolean shouldOverrideUrlLoading(WebView webView, String url) {
 
                             // Check order matters: tenpay first, then app schemes, then the portal
                             // host. Any other url is broadcast and kept out of this WebView.
                             if (isHttpsHost(url, "wx.tenpay.com")) {
                                 HashMap<String, String> extraHeaders = new HashMap<String, String>();
                                 extraHeaders.put("Referer", "http://test.example");
-                                WebViewFragmentActivity.this.webView.a(url, extraHeaders);
+                                WebViewFragmentActivity.this.webView.loadUrl(url, extraHeaders);
                                 return true;
                             }
 
@@ -153,7 +158,7 @@ public abstract class WebViewFragmentActivity extends TitleFragmentActivity {
                     });
                     webView.setWebChromeClient(new WebChromeClient(){
                         @Override
-                        public void a(WebView view, int newProgress) {
+                        public void onProgressChanged(WebView view, int newProgress) {
                             // Loading stays visible until progress reaches exactly 100.
                             if (newProgress == 100) {
                                 dismissLoading();

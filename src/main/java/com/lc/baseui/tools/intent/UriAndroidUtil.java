@@ -23,7 +23,7 @@ public class UriAndroidUtil {
         // ".fileprovider", e.g. "com.example.app.fileprovider". Older releases get a plain file
         // URI.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
-            uri = FileProvider.a(context.getApplicationContext(), packageName + ".fileprovider").a(file);
+            uri = FileProvider.getUriForFile(context.getApplicationContext(), packageName + ".fileprovider", file);
         } else {
             uri = Uri.fromFile(file);
         }

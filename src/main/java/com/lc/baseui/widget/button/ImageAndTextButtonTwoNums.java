@@ -14,7 +14,7 @@ import com.lc.baseui.R;
 /**
  * Composite view of two items, each with a tag image and a text, inflated from one layout.
  */
-public class ImageAndTextButtonTwoNums extends RelativeLayout {
+public class ImageAndTextButtonTwoNums extends ImageAndTextButton {
 
     public View rootView;
     public RelativeLayout layoutOne;
