@@ -27,8 +27,8 @@ public class ShareWebActivity$1 extends WebViewClient {
     }
 
     @Override
-    public void a(WebView webView, String str, Bitmap bitmap) {
-        super.a(webView, str, bitmap);
+    public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+        super.onPageStarted(webView, str, bitmap);
         // Recording the started URL lets the URL override below spot a load of the same address.
         this.activity.currentUrl = str;
         this.activity.dismissDialog();
@@ -40,23 +40,23 @@ public class ShareWebActivity$1 extends WebViewClient {
     }
 
     @Override
-    public void a(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+    public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
         String message = "kpw--onReceivedError webResourceRequest: " + webResourceRequest + " webResourceError: " + webResourceError;
-        super.a(webView, webResourceRequest, webResourceError);
+        super.onReceivedError(webView, webResourceRequest, webResourceError);
     }
 
     @Override
-    public void a(WebView webView, int i, String s, String s1) {
+    public void onReceivedError(WebView webView, int i, String s, String s1) {
 
     }
 
     @Override
-    public void a(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
+    public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
         String message = "kpw--onReceivedHttpError webResourceRequest: " + webResourceRequest + " webResourceResponse: " + webResourceResponse;
     }
 
     @Override
-    public boolean e(WebView view, String url) {
+    public boolean shouldOverrideUrlLoading(WebView view, String url) {
         // This address broadcasts BROADCAST_PAYSUCESS with the URL and finishes the activity. The
         // checks below still run on the same URL.
         if (url.contains("https://portal.example")) {
@@ -67,14 +67,14 @@ public class ShareWebActivity$1 extends WebViewClient {
         }
         // A URL equal to the current one is loaded by the view itself and reported as handled.
         if (this.activity.currentUrl != null && this.activity.currentUrl.equals(url)) {
-            view.a(url);
+            view.loadUrl(url);
             return true;
         } else if (url.contains("https://wx.tenpay.com")) {
             //微信支付
             HashMap<String, String> extraHeaders = new HashMap<>();
             // The wx.tenpay.com page is loaded with an added Referer header.
             extraHeaders.put("Referer", "http://test.example");
-            view.a(url, extraHeaders);
+            view.loadUrl(url, extraHeaders);
             return true;
         } else if (url.startsWith("weixin://") || url.startsWith("alipays://")) {
             //跳转微信或者支付宝
@@ -90,14 +90,14 @@ public class ShareWebActivity$1 extends WebViewClient {
     }
 
     @Override
-    public void a(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+    public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
         // Any certificate error cancels the load.
         sslErrorHandler.cancel();
     }
 
 
     @Override
-    public void c(WebView webView, String s) {
+    public void onPageFinished(WebView webView, String s) {
         this.activity.dismissDialog();
     }
 }

@@ -25,11 +25,11 @@ public class ShareWebActivity$2 extends WebChromeClient {
 
 
     @Override
-    public void a(final String s, final GeolocationPermissionsCallback getPermissionCallback) {
+    public void onGeolocationPermissionsShowPrompt(final String s, final GeolocationPermissionsCallback getPermissionCallback) {
         String message = "kpw--onGeolocationPermissionsShowPrompt s: " + s + " callback: " + getPermissionCallback;
         // A finishing activity cannot host the prompt, so the location request is denied at once.
         if (this.activity.isFinishing() || this.activity.isDestroyed()) {
-            getPermissionCallback.a(s, false, false);
+            getPermissionCallback.invoke(s, false, false);
             return;
         }
         new AlertDialog.Builder(this.activity)
@@ -37,43 +37,43 @@ public class ShareWebActivity$2 extends WebChromeClient {
                 .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        getPermissionCallback.a(s, true, false);
+                        getPermissionCallback.invoke(s, true, false);
                     }
                 })
                 .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
-                        getPermissionCallback.a(s, false, false);
+                        getPermissionCallback.invoke(s, false, false);
                     }
                 })
                 .setOnCancelListener(new DialogInterface.OnCancelListener() {
                     @Override
                     public void onCancel(DialogInterface dialog) {
-                        getPermissionCallback.a(s, false, false);
+                        getPermissionCallback.invoke(s, false, false);
                     }
                 })
                 .show();
     }
 
     @Override
-    public void c() {
+    public void onGeolocationPermissionsHidePrompt() {
 
     }
 
     @Override
-    public void a(PermissionRequest request) {
+    public void onPermissionRequest(PermissionRequest request) {
         String message = "kpw--onPermissionRequest: " + request;
     }
 
     @Override
-    public void b(PermissionRequest request) {
+    public void onPermissionRequestCanceled(PermissionRequest request) {
         String message = "kpw--onPermissionRequestCanceled: " + request;
     }
 
     @Override
-    public boolean a(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+    public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
         String message = "kpw--onShowFileChooser: " + filePathCallback.toString() + " fileChooserParams: " + fileChooserParams;
-        String detail = "kpw--onShowFileChooser: " + fileChooserParams.c() + "--" + fileChooserParams.b() + "--" + fileChooserParams.d() + "--" + fileChooserParams.e() + "--" + fileChooserParams.f() + "--" + fileChooserParams.a();
+        String detail = "kpw--onShowFileChooser: " + fileChooserParams.getMode() + "--" + fileChooserParams.getAcceptTypes() + "--" + fileChooserParams.isCaptureEnabled() + "--" + fileChooserParams.getTitle() + "--" + fileChooserParams.getFilenameHint() + "--" + fileChooserParams.createIntent();
         // A chooser that is still waiting is answered empty before it is replaced, so no callback
         // is left unanswered.
         if (this.activity.filePathCallback != null) {
@@ -95,7 +95,7 @@ public class ShareWebActivity$2 extends WebChromeClient {
     }
 
     @Override
-    public void a(WebView view, String title) {
+    public void onReceivedTitle(WebView view, String title) {
         // The page title replaces the toolbar title.
         this.activity.titleView.setText(title);
     }

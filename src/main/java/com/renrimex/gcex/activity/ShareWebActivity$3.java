@@ -17,8 +17,8 @@ public class ShareWebActivity$3 implements View.OnClickListener {
     public void onClick(View view) {
         // Same branch as onBackPressed, except the fallback finishes directly instead of calling
         // super.
-        if (this.activity.webView.b()) {
-            this.activity.webView.c();
+        if (this.activity.webView.canGoBack()) {
+            this.activity.webView.goBack();
         } else {
             this.activity.finish();
         }

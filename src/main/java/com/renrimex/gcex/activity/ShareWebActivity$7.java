@@ -28,7 +28,7 @@ public class ShareWebActivity$7 extends SimpleTarget<Bitmap> {
     }
 
     @Override
-    public void a(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+    public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
         // 40x40 thumbnail regardless of aspect ratio. The loaded resource is not recycled here.
         Bitmap bmp = Bitmap.createScaledBitmap(resource, 40, 40, true);
         WXWebpageObject webpage = new WXWebpageObject();
@@ -47,6 +47,6 @@ public class ShareWebActivity$7 extends SimpleTarget<Bitmap> {
     }
 
     @Override
-    public void b(@Nullable Drawable drawable) {
+    public void onLoadFailed(@Nullable Drawable drawable) {
     }
 }

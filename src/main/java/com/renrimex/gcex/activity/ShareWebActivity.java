@@ -31,7 +31,6 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
-import com.tencent.smtt.export.external.interfaces.IX5WebSettings;
 import com.tencent.smtt.sdk.ValueCallback;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -75,8 +74,8 @@ public class ShareWebActivity extends AppCompatActivity {
 
     @Override
     public void onBackPressed() {
-        if (webView.b()) {
-            webView.c();
+        if (webView.canGoBack()) {
+            webView.goBack();
         } else {
             super.onBackPressed();
         }
@@ -110,49 +109,35 @@ public class ShareWebActivity extends AppCompatActivity {
                 if (shareParam != null) {
                     titleView.setText(shareParam.getNavTitle());
                     String shareUrl = shareParam.getShareUrl();
-                    webView.a(shareUrl);
+                    webView.loadUrl(shareUrl);
                     JSHookAop.loadUrl(webView, shareUrl);
                 }
             }
         } else {
-            webView.a(currentUrl);
+            webView.loadUrl(currentUrl);
             JSHookAop.loadUrl(webView, currentUrl);
         }
         //WebView设置
         WebSettings webViewSettings = webView.getSettings();
-        webViewSettings.c(true);
-        webViewSettings.a(false);
-        webViewSettings.b(false);
+        webViewSettings.setDomStorageEnabled(true);
+        webViewSettings.setAllowFileAccess(false);
+        webViewSettings.setAppCacheEnabled(false);
         // 关闭保存密码
-        IX5WebSettings x5Settings;
-        // Exactly one of the two settings objects gets the save-password switch, chosen by flag c.
-        // Either one may be null and is then skipped.
-        if (webViewSettings.c && (x5Settings = webViewSettings.a) != null) {
-            x5Settings.f(false);
-        } else if (!webViewSettings.c) {
-            android.webkit.WebSettings systemSettings = webViewSettings.b;
-            if (systemSettings != null) {
-                systemSettings.setSavePassword(false);
-            }
-        }
-        webViewSettings.a(2);
-        webViewSettings.e(true);
-        webViewSettings.f(true);
-        webViewSettings.g(true);
-        webViewSettings.h(true);
+        webViewSettings.setSavePassword(false);
+        webViewSettings.setCacheMode(2);
+        webViewSettings.setJavaScriptEnabled(true);
+        webViewSettings.setLoadWithOverviewMode(true);
+        webViewSettings.setSupportMultipleWindows(true);
+        webViewSettings.setUseWideViewPort(true);
         // The existing user agent is kept and only prefixed, so pages matching the original string
         // still match.
         String ua =
                 "Chrome/89.0.4389.72 MQQBrowser/6.2 TBS/046247 Mobile "
-                        + webViewSettings.a();
-        webViewSettings.a(ua);
-        webViewSettings.a();
+                        + webViewSettings.getUserAgentString();
+        webViewSettings.setUserAgentString(ua);
+        webViewSettings.getUserAgentString();
         //webView缓存清除
-        if (!webView.a) {
-            webView.c.clearCache(true);
-        } else {
-            webView.b.c(true);
-        }
+        webView.clearCache(true);
         webView.setWebViewClient(new ShareWebActivity$1(this));
         // The chrome client (title, location prompt, file chooser) is only installed on the "url"
         // path. Pages opened from requestParam keep the navTitle set above.
@@ -316,10 +301,10 @@ public class ShareWebActivity extends AppCompatActivity {
 
             // Web-page path: the image is loaded at its original size as ARGB_8888 and handed to
             // ShareWebActivity$7, which builds and sends the card.
-            RequestBuilder<Bitmap> builder = Glide.c(context).a(context).b()
-                    .a(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).a(DecodeFormat.PREFER_ARGB_8888);
-            builder.a(param.getShareImgUrl());
-            builder.a(new ShareWebActivity$7(context, param, scenex));
+            RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap()
+                    .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).format(DecodeFormat.PREFER_ARGB_8888);
+            builder.load(param.getShareImgUrl());
+            builder.into(new ShareWebActivity$7(context, param, scenex));
         } catch (Exception e) {
             e.printStackTrace();
         }

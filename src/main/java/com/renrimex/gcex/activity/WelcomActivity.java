@@ -145,7 +145,7 @@ public abstract class WelcomActivity extends WebViewFragmentActivity {
                 Date now = new Date();
                 int seconds = (int) ((now.getTime() - lastPauseTime.getTime()) / 1000);
                 if (seconds > 60 && getWebView() != null) {
-                    getWebView().refreshPage();
+                    getWebView().reload();
                 }
             }
         }
@@ -175,7 +175,7 @@ public abstract class WelcomActivity extends WebViewFragmentActivity {
         // Only the exact action "BROADCAST_REFRESH" reloads the page. The receiver has already
         // dropped intents with a null action.
         if ("BROADCAST_REFRESH".equals(intent.getAction())) {
-            getWebView().refreshPage();
+            getWebView().reload();
         }
     }
 
@@ -193,6 +193,8 @@ public abstract class WelcomActivity extends WebViewFragmentActivity {
     public static void enterApp(WelcomActivity activity) {
         activity.helpContainer.setVisibility(View.GONE);// 设备引导页
         activity.webViewContainer.setVisibility(View.VISIBLE);//展示webview
+        // The web view's container sits inside the pull-to-refresh layout hidden for the splash.
+        activity.swipeRefresh.setVisibility(View.VISIBLE);
         activity.getWebView().getX5WebViewExtension();
         activity.dismissLoadingDialog();
         if (activity.loadingDialog == null) {
@@ -219,7 +221,7 @@ public abstract class WelcomActivity extends WebViewFragmentActivity {
         // {"a":1} with method f gives javascript:f({"a":1}).
         String js = TextUtils.isEmpty(param) ? "javascript:" + methondName + "()" :
                 "javascript:" + methondName + "(" + param + ")";
-        getWebView().runJavascript(js, new ValueCallback() {
+        getWebView().evaluateJavascript(js, new ValueCallback() {
             @Override
             public void onReceiveValue(Object value) {
                 String result = (String) value;

@@ -27,7 +27,7 @@ public class WelcomLoadImgFragAdapter extends FragmentPagerAdapter {
         // Position runs from 0 to getCount() - 1, so it always indexes into beans.
         String imgUrl = beans.get(position).getImgUrl();
         WelcomLoadImgFragment fragment = new WelcomLoadImgFragment();
-        fragment.imgUrl = imgUrl;
+        fragment.imageUrl = imgUrl;
         return fragment;
     }
 

@@ -2,6 +2,7 @@ package com.renrimex.gcex.service
 
 import android.content.pm.PackageManager
 import app.text.concatStrings
+import com.lc.li.http.constants.HttpConstants
 import com.lc.li.http.listener.HttpListener
 import com.lc.li.http.manager.HttpModuleMyManager
 import com.lc.module.http.bean.ResAppVersion
@@ -27,7 +28,7 @@ class CheckVersionRunnable : Runnable {
             e.printStackTrace()
             ""
         }
-        var url = concatStrings("https://app-server.example/mshop-customer-restful/restful/customer/app/getAppVersion?appType=android&versionId=", versionName)
+        var url = HttpConstants.url(concatStrings("https://app-server.example/mshop-customer-restful/restful/customer/app/getAppVersion?appType=android&versionId=", versionName))
         //req: dev:android  ret: ResAppVersion 
         val manager = HttpModuleMyManager.getInstance()
         val listener = object : HttpListener {
@@ -53,7 +54,7 @@ class CheckVersionRunnable : Runnable {
             override fun onError(code: Int, msg: String) {
             }
         }
-        manager.httpService.doGet(url, null, listener)
+        manager.httpService.get(url, null, listener)
     }
 
 }

@@ -5,7 +5,7 @@ import android.content.SharedPreferences
 import android.os.Handler
 import android.os.HandlerThread
 import android.text.TextUtils
-import androidx.core.hardware.fingerprint.FingerprintManagerCompat
+import android.util.Log
 import androidx.fragment.app.FragmentActivity
 import androidx.viewpager.widget.ViewPager
 import com.google.gson.Gson
@@ -122,7 +122,7 @@ open class WelcomImgService : BaseModuleService {
                 checkUpdate.a().b = updateInfo
 
                 if (GlobalContextProvider.a == null) {
-                    FingerprintManagerCompat.c("请先调用初始化init")
+                    Log.e("UpdateAppUtils", "请先调用初始化init")
                 } else {
                     val keyName = (GlobalContextProvider.a?.packageName ?: "") + checkUpdate.a().d.n
                     val showEveryTime = checkUpdate.a().d.b || checkUpdate.a().d.c_4 || checkUpdate.a().d.e

@@ -9,6 +9,7 @@ import androidx.annotation.NonNull;
 
 import cn.trinea.android.common.util.FileUtils;
 
+import com.lc.baseui.bean.var.RepJsVersionBean;
 import com.lc.baseui.constants.CommonMethodConstants;
 import com.lc.baseui.tools.Base64Convert;
 import com.lc.baseui.tools.FileUtil;
@@ -18,6 +19,7 @@ import com.lc.baseui.webview.bean.BaseAndroidCallbackJsObjectParam;
 import com.lc.baseui.webview.bean.impl.resp.RespJsBrowserPhotoBean;
 import com.lc.baseui.webview.bean.impl.resp.RespJsCameraBean;
 import com.lc.baseui.webview.constants.CommonJsResponseCode;
+import com.lc.li.http.constants.HttpConstants;
 import com.lc.libwebview.customer.X5WebView;
 import com.nanchen.compresshelper.CompressHelper;
 import com.renrimex.gcex.h5.bean.resp.RepJsDownloadSaveToLocalBean;
@@ -58,6 +60,19 @@ public class MainActivityCallbackJsServiceImpl extends BaseAndroidCallbackJsServ
     }
 
 
+
+    //通知页面app版本号
+    public void callbackAppVersion(RepJsVersionBean versionBean) {
+        ((Activity) context).runOnUiThread(new MainActivityCallbackJsServiceImpl$5(this, versionBean));
+    }
+
+    public void callbackImgSaveToAlbum(int code) {
+        notifySaveImgResult(code);
+    }
+
+    public void callbackDownloadSaveToLocal(int code, String filePath) {
+        notifySaveToLocalResult(code, filePath);
+    }
 
     //通知下载保存到相册结果
     public void notifySaveImgResult(final int code){
@@ -193,7 +208,7 @@ public class MainActivityCallbackJsServiceImpl extends BaseAndroidCallbackJsServ
                                 .addFormDataPart("type",jsService.paramType)
                                 .addFormDataPart("file", finalFile.getName(), RequestBody.create(finalFile,MediaType.parse("image/jpeg")));
                         Request request = new Request.Builder()
-                                .url("https://files.example/mshop-customer-restful/restful/customer/file/upload/readFileInfo")
+                                .url(HttpConstants.url("https://files.example/mshop-customer-restful/restful/customer/file/upload/readFileInfo"))
                                 .post(builder.build())
                                 .build();
                         // OkHttp calls back on a worker thread, so every page callback is posted
@@ -288,7 +303,7 @@ public class MainActivityCallbackJsServiceImpl extends BaseAndroidCallbackJsServ
                             .addFormDataPart("type",jsService.paramType)
                             .addFormDataPart("file", finalFile.getName(), RequestBody.create(finalFile,MediaType.parse("image/jpeg")));
                     Request request = new Request.Builder()
-                            .url("https://files.example/mshop-customer-restful/restful/customer/file/upload/readFileInfo")
+                            .url(HttpConstants.url("https://files.example/mshop-customer-restful/restful/customer/file/upload/readFileInfo"))
                             .post(builder.build())
                             .build();
                     // Both outcomes delete the photo, but only after a failure or a 2xx response.

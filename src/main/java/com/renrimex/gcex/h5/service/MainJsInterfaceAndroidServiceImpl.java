@@ -186,7 +186,7 @@ public class MainJsInterfaceAndroidServiceImpl extends BaseJsInterfaceAndroidSer
 
             @Override
             public void onError(int i, String s) {
-                mainActivity.getCallbackJsService().callbackDownloadSaveToLocal(MainJsResponseCode.SaveImgPhone.DOWN_ERROR.getCode(), null);
+                mainActivity.getCallbackJsService().callbackDownloadSaveToLocal(MainJsResponseCode.SaveToLocal.DOWN_ERROR.getCode(), null);
             }
         });
 

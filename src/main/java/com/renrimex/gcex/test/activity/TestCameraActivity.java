@@ -41,9 +41,9 @@ public class TestCameraActivity extends Activity {
      */
     @Override
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
-        // Request code 1 is the camera capture; that photo is downscaled, rotated and re-encoded
-        // in place.
-        if (requestCode == 1) {
+        // Request code 1010 is the camera capture that IntentCommonUtil.captureImage starts; that
+        // photo is downscaled, rotated and re-encoded in place.
+        if (requestCode == 1010) {
             String path = photoFile.getAbsolutePath();
 
             //压缩图片
