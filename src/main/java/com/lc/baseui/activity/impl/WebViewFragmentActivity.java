@@ -155,6 +155,13 @@ public abstract class WebViewFragmentActivity extends TitleFragmentActivity {
                             WebViewFragmentActivity.this.sendBroadcast(intent);
                             return true;
                         }
+
+                        @Override
+                        public void onPageFinished(WebView webView, String url) {
+                            // This client replaces the one X5WebViewManager set, so the page
+                            // listener is handed on here.
+                            webViewListener.onPageFinished(webView, url);
+                        }
                     });
                     webView.setWebChromeClient(new WebChromeClient(){
                         @Override
