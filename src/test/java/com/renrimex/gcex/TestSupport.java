@@ -44,11 +44,14 @@ public final class TestSupport {
         return target.toFile();
     }
 
-    /** Starts the stub server on data and points the app's server setting at it. */
+    /** Starts the stub server on data; the app's addresses stay as they are. */
     public static AppServer startServer(File data) throws Exception {
-        AppServer server = AppServer.start(data, 0);
+        return AppServer.start(data, 0);
+    }
+
+    /** Points the app's server setting at server: its version check then runs against it. */
+    public static void pointAppAt(AppServer server) {
         System.setProperty("app.server", server.url());
-        return server;
     }
 
     public static void stopServer(AppServer server) {
@@ -56,26 +59,35 @@ public final class TestSupport {
         server.stop();
     }
 
-    /** Makes System.exit throw SecurityException instead of ending the test JVM, counting it. */
+    /**
+     * From here on the app's System.exit throws SecurityException instead of ending the test JVM;
+     * the requests are counted from zero.
+     */
     @SuppressWarnings("removal")
-    public static void blockExit() {
+    public static synchronized void blockExit() {
         exitRequests.set(0);
-        System.setSecurityManager(new SecurityManager() {
-            @Override
-            public void checkPermission(java.security.Permission perm) {
-            }
-
-            @Override
-            public void checkExit(int status) {
-                exitRequests.incrementAndGet();
-                throw new SecurityException("exit " + status);
-            }
-        });
+        if (!(System.getSecurityManager() instanceof ExitBlocker)) {
+            System.setSecurityManager(new ExitBlocker());
+        }
     }
 
     @SuppressWarnings("removal")
-    public static void allowExit() {
-        System.setSecurityManager(null);
+    private static final class ExitBlocker extends SecurityManager {
+        @Override
+        public void checkPermission(java.security.Permission perm) {
+        }
+
+        /** Blocks the exits the app asks for; the test runner's own exit at the end goes through. */
+        @Override
+        public void checkExit(int status) {
+            boolean fromApp = StackWalker.getInstance().walk(frames -> frames.anyMatch(
+                    f -> !f.getClassName().startsWith(TestSupport.class.getName())
+                            && (f.getClassName().startsWith("com.renrimex.") || f.getClassName().startsWith("com.lc."))));
+            if (fromApp) {
+                exitRequests.incrementAndGet();
+                throw new SecurityException("exit " + status);
+            }
+        }
     }
 
     /** Runs the main looper and waits (up to 10 s) for work of other threads until done. */

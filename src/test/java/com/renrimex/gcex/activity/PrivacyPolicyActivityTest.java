@@ -86,8 +86,6 @@ public class PrivacyPolicyActivityTest {
             activity.exitText.performClick();
         } catch (SecurityException expected) {
             // System.exit, blocked for the test
-        } finally {
-            TestSupport.allowExit();
         }
         assertEquals(1, TestSupport.exitRequests.get());
         assertTrue(activity.isFinishing());
