@@ -78,6 +78,7 @@ public class ShareWebActivityTest {
 
     @Test
     public void fileChooserTakesAPhotoAndHandsItToThePage() throws Exception {
+        TestSupport.clearFileProviderCache();
         ShareWebActivity activity = openUrl("https://portal.example/form");
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         AtomicReference<Uri[]> chosen = new AtomicReference<>();

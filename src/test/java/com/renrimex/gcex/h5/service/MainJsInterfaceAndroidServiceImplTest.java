@@ -277,6 +277,7 @@ public class MainJsInterfaceAndroidServiceImplTest {
 
     @Test
     public void cameraPhotoIsAnsweredAndACancelReported() throws Exception {
+        TestSupport.clearFileProviderCache();
         shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
         bridge.toOcrCamera("{\"callbackMethod\":\"onCamera\"}");
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();

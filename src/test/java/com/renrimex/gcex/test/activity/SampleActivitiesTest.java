@@ -10,6 +10,7 @@ import android.provider.MediaStore;
 
 import com.lc.baseui.tools.data.SPUtils;
 import com.renrimex.gcex.R;
+import com.renrimex.gcex.TestSupport;
 
 import java.awt.image.BufferedImage;
 import java.io.File;
@@ -34,6 +35,7 @@ public class SampleActivitiesTest {
 
     @Test
     public void cameraPhotoIsShrunkInPlace() throws Exception {
+        TestSupport.clearFileProviderCache();
         TestCameraActivity activity = Robolectric.buildActivity(TestCameraActivity.class).setup().get();
         activity.findViewById(R.id.btn_one).performClick();
         ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
