@@ -2,8 +2,9 @@ package com.lc.baseui.tools.data;
 
 import android.os.Environment;
 
+import com.lc.baseui.tools.FileUtil;
+
 import java.io.File;
-import java.io.IOException;
 
 /**
  * 外部存储路径。文件都放在外部存储根目录下，传给前端的路径相对这个根目录。
@@ -40,14 +41,6 @@ public class ExternalPathUtil {
      */
     public static File createExternalFile(String relativePath, boolean makeParents) {
         File file = getExternalFile(relativePath, makeParents);
-        try {
-            if (!file.exists()) {
-                file.createNewFile();
-            }
-            return file;
-        } catch (IOException e) {
-            e.printStackTrace();
-            return null;
-        }
+        return FileUtil.createFile(file.getParent(), file.getName(), false);
     }
 }

@@ -8,6 +8,7 @@ import com.lc.li.http.service.impl.OkHttpService;
 import com.lc.li.http.util.BitmapHttpUtil;
 
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
@@ -107,26 +108,25 @@ public class HttpModuleMyManager {
      * 在 OkHttp 的子线程回调。
      */
     public void downloadImage(String url, final String path, final HttpListener listener) {
-        OkHttpModuleApi.enqueueRequest(OkHttpService.okHttpClient, url, new Callback() {
+        downloadFile(url, path, new HttpListener() {
             @Override
-            public void onFailure(Call call, IOException e) {
-                listener.onError(-1, e.getMessage());
-            }
-
-            @Override
-            public void onResponse(Call call, Response response) {
-                if (!response.isSuccessful()) {
-                    response.close();
-                    listener.onError(response.code(), response.message());
-                    return;
+            public void onSuccess(Object o) {
+                boolean saved;
+                try {
+                    saved = BitmapHttpUtil.saveBitmap(new FileInputStream(path), new File(path));
+                } catch (IOException e) {
+                    saved = false;
                 }
-                boolean saved = BitmapHttpUtil.saveBitmap(response.body().byteStream(), new File(path));
-                response.close();
                 if (saved) {
                     listener.onSuccess(path);
                 } else {
                     listener.onError(-1, "save image failed");
                 }
+            }
+
+            @Override
+            public void onError(int code, String message) {
+                listener.onError(code, message);
             }
         });
     }
