@@ -46,6 +46,7 @@ public class MainWebActivityTest {
         MainWebActivity activity = open();
         assertEquals(View.VISIBLE, activity.helpContainer.getVisibility());
         assertEquals("跳过2秒", activity.timeButton.timeButton.getText().toString());
+        assertEquals(123, shadowOf(activity).getNextStartedActivityForResult().requestCode);
 
         TestSupport.passSeconds(2);
 
