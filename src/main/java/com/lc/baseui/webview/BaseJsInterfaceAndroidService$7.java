@@ -31,8 +31,8 @@ public class BaseJsInterfaceAndroidService$7 extends SimpleTarget {
         final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
         bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
         // 图片大于1000KB时降低质量重新压缩
-        int quality = 10;
-        while (byteArrayOutputStream.toByteArray().length / 1024 > 1000) {
+        int quality = 90;
+        while (byteArrayOutputStream.toByteArray().length / 1024 > 1000 && quality >= 0) {
             byteArrayOutputStream.reset();
             bitmap.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream);
             quality -= 10;

@@ -423,6 +423,9 @@ public class BaseJsInterfaceAndroidService implements JsOpenAndroidSystemListene
             return;
         }
         final ReqWxParam param = parseJson(ReqWxParam.class,paramValue);
+        if (param == null) {
+            return;
+        }
         wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID", true);
         WXLaunchMiniProgram.Req req = new WXLaunchMiniProgram.Req();
         req.userName = param.getAppId(); // 填小程序原始id
@@ -439,6 +442,9 @@ public class BaseJsInterfaceAndroidService implements JsOpenAndroidSystemListene
         }
         wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WX_APP_ID", true);
         final M_Order order = parseJson(M_Order.class,orderParam);
+        if (order == null) {
+            return;
+        }
         WXOpenBusinessWebview.Req req = new WXOpenBusinessWebview.Req();
         req.businessType = 12;
         HashMap<String, String> queryInfo = new HashMap<>();
@@ -498,6 +504,7 @@ public class BaseJsInterfaceAndroidService implements JsOpenAndroidSystemListene
         if (!isClickAllowed()) {
             return;
         }
-        activity.onBackPressed();
+        // 桥接方法运行在后台线程，返回操作交给主线程
+        activity.runOnUiThread(activity::onBackPressed);
     }
 }

@@ -24,7 +24,7 @@ public class WebChromeClientLogTest extends WebChromeClient {
     @Override
     public void onGeolocationPermissionsShowPrompt(String s, GeolocationPermissionsCallback geolocationPermissionsCallback) {
         String log = "dbg--WebChromeClient onGeolocationPermissionsShowPrompt s: " + s + " callback: " + geolocationPermissionsCallback;
-        geolocationPermissionsCallback.invoke(s, true, true);
+        geolocationPermissionsCallback.invoke(s, false, false);
     }
 
     @Override

@@ -63,8 +63,8 @@ public class X5WebView extends WebView {
     @Override
     public boolean drawChild(Canvas canvas, View child, long drawingTime) {
         boolean b = super.drawChild(canvas, child, drawingTime);
-        canvas.save();
         if (showDebugInfo) {
+            canvas.save();
             Paint paint = new Paint();
             paint.setColor(0x7fff0000);
             paint.setTextSize(24.f);

@@ -5,6 +5,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Dialog;
+import android.view.View;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -12,6 +13,7 @@ import com.lc.baseui.R;
 import com.lc.baseui.module.PermissionTipManager;
 import com.lc.baseui.widget.button.TimeButton;
 import com.lc.baseui.widget.cb.MultiCheckBox;
+import com.lc.baseui.widget.dialog.CommonDialog;
 import com.lc.baseui.widget.dialog.SimpleDatePickerDialog;
 import com.lc.baseui.widget.progress.GifShowDialog;
 import com.lc.baseui.widget.spinner.CustomSpinner;
@@ -33,6 +35,13 @@ public class WidgetsTest {
 
     private static AppCompatActivity screen() {
         return Robolectric.buildActivity(AppCompatActivity.class).setup().get();
+    }
+
+    @Test
+    public void commonDialogShowsItsContentText() {
+        CommonDialog dialog = new CommonDialog(screen()) { };
+        dialog.show();
+        assertEquals(View.VISIBLE, dialog.contentText.getVisibility());
     }
 
     @Test

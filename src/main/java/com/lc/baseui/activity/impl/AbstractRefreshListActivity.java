@@ -92,6 +92,10 @@ public abstract class AbstractRefreshListActivity<T> extends TitleFragmentActivi
 
     @Override
     public void onRefresh(final boolean isPullDown) {
+        // A pull down starts again from the first page.
+        if (isPullDown) {
+            setCurrentPage(null);
+        }
         requestNextPage();
     }
 
@@ -112,8 +116,9 @@ public abstract class AbstractRefreshListActivity<T> extends TitleFragmentActivi
                 }
                 nextPage = String.valueOf(_next+1);
             } else {
-                // With no max page, the current page is left unchanged and false is returned.
-                return false;
+                // With no max page, the current page is the last one.
+                showLastPage();
+                return true;
             }
         }
         setCurrentPage(nextPage);
@@ -138,8 +143,8 @@ public abstract class AbstractRefreshListActivity<T> extends TitleFragmentActivi
     }
 
     public String getMaxPage() {
-        // Null by default, so tryNextPage never advances past page "0"; override it to return the
-        // last page number as a string.
+        // Null by default, so page "0" is the only page; override it to return the last page
+        // number as a string.
         return null;
     }
 

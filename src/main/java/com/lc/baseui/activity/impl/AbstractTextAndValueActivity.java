@@ -47,8 +47,8 @@ public abstract class AbstractTextAndValueActivity<T> extends TitleFragmentActiv
         recyclerView = contentView.findViewById(R.id.list);
         recyclerView.setAdapter(adapter);
         moreButton = contentView.findViewById(R.id.btn_nums_1);
-        moreButton.setImageViewVisible(View.GONE);
         if(moreButton != null) {
+            moreButton.setImageViewVisible(View.GONE);
             // Hidden by default through bottomVisibility = GONE; clicks go to onClick below.
             moreButton.setVisibility(bottomVisibility);
             moreButton.setClickEvent(this);

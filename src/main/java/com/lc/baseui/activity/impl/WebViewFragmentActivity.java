@@ -60,7 +60,10 @@ public abstract class WebViewFragmentActivity extends TitleFragmentActivity {
         swipeRefresh.setOnRefreshListener(new SwipeRefreshLayout.OnRefreshListener() {
             @Override
             public void onRefresh() {
-                webView.reload();
+                // The web view is only created a second after the start.
+                if (webView != null) {
+                    webView.reload();
+                }
             }
         });
 
@@ -82,6 +85,15 @@ public abstract class WebViewFragmentActivity extends TitleFragmentActivity {
                 frameLayout1.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
         }, 1000L);
+    }
+
+    @Override
+    public void onDestroy() {
+        // The download receiver is registered together with the web view.
+        if (webView != null) {
+            unregisterReceiver(downloadReceiver);
+        }
+        super.onDestroy();
     }
 
     public BaseJsInterfaceAndroidService getJsInterface() {

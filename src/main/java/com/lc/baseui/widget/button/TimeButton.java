@@ -83,8 +83,9 @@ public class TimeButton extends RelativeLayout {
      */
     public void startCountdown(int second, TimeCallback timeCallback) {
 
-        // Replaces any callback passed earlier.
+        // Replaces any callback passed earlier, and any countdown still running.
         this.timeCallback = timeCallback;
+        handler.removeCallbacksAndMessages(null);
 
         // The first tick is posted one second out, while the label shows the full count at once.
         // For example, with 3 the label shows 3, then 2, then 1, and the tick after that ends the
@@ -104,11 +105,11 @@ public class TimeButton extends RelativeLayout {
         @Override
         public void handleMessage(@NonNull Message msg) {
             super.handleMessage(msg);
-            // Each tick carries the number currently shown. Only a tick of exactly 1 ends the
+            // Each tick carries the number currently shown. A tick of 1 or less ends the
             // countdown; any other value shows one less and posts the next tick.
             if (msg.what == 10) {
                 final int time = msg.arg1;
-                if (time == 1) {
+                if (time <= 1) {
                     //计时结束  执行回调
                     cancelCountdown();
                 } else {
@@ -124,6 +125,13 @@ public class TimeButton extends RelativeLayout {
             }
         }
     };
+
+    @Override
+    protected void onDetachedFromWindow() {
+        super.onDetachedFromWindow();
+        // The screen is gone: no tick may fire on it any more.
+        handler.removeCallbacksAndMessages(null);
+    }
 
     /**
      * 用户点击跳过

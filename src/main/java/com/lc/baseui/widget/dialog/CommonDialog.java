@@ -1,6 +1,7 @@
 package com.lc.baseui.widget.dialog;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.os.Bundle;
 import android.text.InputType;
 import android.view.View;
@@ -23,8 +24,8 @@ public class CommonDialog extends Dialog {
     public TextView contentText;
     public EditText editText;
 
-    protected CommonDialog() {
-        super(null);
+    protected CommonDialog(Context context) {
+        super(context);
     }
 
     @Override

@@ -10,8 +10,8 @@ import java.io.InputStream;
 public class BitmapHttpUtil {
     /**
      * Decodes the stream and writes it to path as JPEG at quality 100. Returns false if decoding
-     * yields null or any step throws. Both streams are closed in every case, including the
-     * caller's inputStream.
+     * yields null, compressing fails or any step throws. Both streams are closed in every case,
+     * including the caller's inputStream.
      */
     public static boolean saveBitmap(InputStream inputStream, File path){
         Bitmap bitmap = null;
@@ -22,9 +22,9 @@ public class BitmapHttpUtil {
             if (bitmap != null) {
                 // Opened only after a successful decode, so an undecodable stream creates no file.
                 out = new FileOutputStream(path);
-                bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
+                boolean saved = bitmap.compress(Bitmap.CompressFormat.JPEG, 100, out);
                 out.flush();
-                return true;
+                return saved;
             } else {
                 return false;
             }

@@ -1,11 +1,12 @@
 package com.lc.baseui.activity.impl;
 
 import static org.junit.Assert.assertEquals;
-import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
@@ -55,10 +56,16 @@ public class ListScreensTest {
         assertEquals(List.of("0", "1", "2"), activity.loadedPages);
         assertEquals("已经是最后一页了", ShadowToast.getTextOfLatestToast());
 
-        // without a last page the list stays on its page
+        // a pull down starts again from the first page
+        activity.loadedPages.clear();
+        activity.onRefresh(true);
+        assertEquals(List.of("0", "1", "2"), activity.loadedPages);
+
+        // without a last page the first page is the only one
         activity.maxPage = null;
-        assertFalse(activity.tryNextPage());
-        assertEquals("2", activity.getCurrentPage());
+        activity.loadedPages.clear();
+        activity.onRefresh(true);
+        assertEquals(List.of("0"), activity.loadedPages);
     }
 
     /** The person a value screen shows. */
@@ -88,6 +95,16 @@ public class ListScreensTest {
         }
     }
 
+    /** A value screen whose layout has no more button. */
+    public static class PersonScreenWithoutMore extends PersonScreen {
+        @Override
+        public void initMainContent(View contentView) {
+            View more = contentView.findViewById(R.id.btn_nums_1);
+            ((ViewGroup) more.getParent()).removeView(more);
+            super.initMainContent(contentView);
+        }
+    }
+
     @Test
     public void valueScreenShowsTitleAndFieldRowsOfTheSelectedItem() {
         PersonScreen activity = Robolectric.buildActivity(PersonScreen.class).setup().get();
@@ -102,6 +119,8 @@ public class ListScreensTest {
         assertEquals("姓名", activity.clicked.getTitle());
         assertEquals("name", activity.clicked.getName());
         assertEquals(View.GONE, activity.moreButton.getVisibility());
+
+        assertNull(Robolectric.buildActivity(PersonScreenWithoutMore.class).setup().get().moreButton);
     }
 
     public static class SimpleList extends AbstractSimpleListActivity<String> {
