@@ -61,6 +61,8 @@ public class MainWebActivity extends MainJsInterfaceActivity {
     @Override
     public void onDestroy() {
         unregisterReceiver(shareWebReceiver);
+        welcomImgService.getWorkerThread().quit();
+        welcomImgService.getExecutor().shutdown();
         super.onDestroy();
     }
 

@@ -183,7 +183,8 @@ public class ShareWebActivity extends AppCompatActivity {
         // 1010 is the camera capture launched by ShareWebActivity$6 after the camera permission is
         // granted.
         if (requestCode == 1010) {
-            if (resultCode == Activity.RESULT_OK) {
+            // photoPath is lost when the activity was recreated while the camera ran: no photo then.
+            if (resultCode == Activity.RESULT_OK && photoPath != null) {
                 //拍照
                 File path = new File(photoPath);
                 path.exists();
@@ -275,7 +276,8 @@ public class ShareWebActivity extends AppCompatActivity {
                     conn.connect();
                     // 创建输入流
                     InputStream is = conn.getInputStream();
-                    BufferedInputStream bis = new BufferedInputStream(is, contentLength);
+                    // A response without a length (-1, e.g. chunked) gets the default buffer.
+                    BufferedInputStream bis = contentLength > 0 ? new BufferedInputStream(is, contentLength) : new BufferedInputStream(is);
                     Bitmap bmp = BitmapFactory.decodeStream(bis);
                     bis.close();
                     is.close();

@@ -109,6 +109,7 @@ public abstract class WelcomActivity extends WebViewFragmentActivity {
     @Override
     public void onDestroy() {
         screenShotManager.stopListen();
+        unregisterReceiver(refreshReceiver);
         super.onDestroy();
     }
 
@@ -156,9 +157,11 @@ public abstract class WelcomActivity extends WebViewFragmentActivity {
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         switch (requestCode) {
             case 123:
-                // If the first result is a denial, storage write is requested again. A grant, or
-                // empty results from a cancelled request, installs the screenshot listener.
-                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED) {
+                // If the first result is a denial the system would still ask about, storage write is
+                // requested again. A grant, a denial for good, or empty results from a cancelled
+                // request install the screenshot listener.
+                if (grantResults.length > 0 && grantResults[0] == PackageManager.PERMISSION_DENIED
+                        && ActivityCompat.shouldShowRequestPermissionRationale(this, Manifest.permission.WRITE_EXTERNAL_STORAGE)) {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, 123);
 
                 } else {

@@ -3,12 +3,15 @@ package com.renrimex.gcex.activity;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.DownloadManager;
 import android.content.ContentValues;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.MediaStore;
@@ -29,6 +32,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowWebView;
 
 @RunWith(RobolectricTestRunner.class)
@@ -47,6 +51,10 @@ public class MainWebActivityTest {
         assertEquals(View.VISIBLE, activity.helpContainer.getVisibility());
         assertEquals("跳过2秒", activity.timeButton.timeButton.getText().toString());
         assertEquals(123, shadowOf(activity).getNextStartedActivityForResult().requestCode);
+        // a storage denial the system no longer asks about is not asked again
+        ShadowActivity.PermissionsRequest asked = shadowOf(activity).getLastRequestedPermission();
+        activity.onRequestPermissionsResult(123, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, new int[]{PackageManager.PERMISSION_DENIED});
+        assertSame(asked, shadowOf(activity).getLastRequestedPermission());
 
         TestSupport.passSeconds(2);
 
@@ -97,9 +105,12 @@ public class MainWebActivityTest {
 
     @Test
     public void pullToRefreshReloadsAndStopsWhenThePageFinishes() throws Exception {
-        MainWebActivity activity = open();
+        MainWebActivity activity = Robolectric.buildActivity(MainWebActivity.class).setup().get();
         Field listener = SwipeRefreshLayout.class.getDeclaredField("mListener");
         listener.setAccessible(true);
+        // a pull before the web view is there has nothing to reload yet
+        ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.swipeRefresh)).onRefresh();
+        TestSupport.passSeconds(1);
         activity.swipeRefresh.setRefreshing(true);
         ((SwipeRefreshLayout.OnRefreshListener) listener.get(activity.swipeRefresh)).onRefresh();
         assertEquals(1, TestSupport.web(activity.webView).getReloadInvocations());
@@ -126,6 +137,12 @@ public class MainWebActivityTest {
         controller.resume();
         assertEquals(1, web.getReloadInvocations());
 
+        activity.sendBroadcast(new Intent("BROADCAST_REFRESH"));
+        TestSupport.passSeconds(1);
+        assertEquals(2, web.getReloadInvocations());
+
+        // a closed screen hears no more refreshes
+        controller.pause().stop().destroy();
         activity.sendBroadcast(new Intent("BROADCAST_REFRESH"));
         TestSupport.passSeconds(1);
         assertEquals(2, web.getReloadInvocations());

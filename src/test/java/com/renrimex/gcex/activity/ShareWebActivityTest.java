@@ -15,13 +15,25 @@ import android.content.Intent;
 import android.net.Uri;
 import android.provider.MediaStore;
 
+import com.google.gson.Gson;
 import com.lc.baseui.tools.intent.UriAndroidUtil;
+import com.lc.baseui.webview.bean.impl.req.ReqPlatformShareParam;
 import com.renrimex.gcex.TestSupport;
+import com.sun.net.httpserver.HttpServer;
+import com.tencent.mm.opensdk.modelbase.BaseReq;
+import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.sdk.WebChromeClient;
 
 import java.io.File;
+import java.io.OutputStream;
+import java.lang.reflect.Proxy;
+import java.net.InetSocketAddress;
 import java.nio.file.Files;
+import java.util.ArrayList;
+import java.util.List;
 import java.util.concurrent.atomic.AtomicReference;
 
 import org.junit.Test;
@@ -100,6 +112,36 @@ public class ShareWebActivityTest {
         shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
 
         assertArrayEquals(new Uri[]{UriAndroidUtil.getUriForFile(activity, photo)}, chosen.get());
+
+        // a page recreated while the camera ran has no photo path any more
+        openUrl("https://portal.example/form").onActivityResult(1010, Activity.RESULT_OK, null);
+    }
+
+    @Test
+    public void imageShareReadsAnImageSentWithoutALength() throws Exception {
+        byte[] png = Files.readAllBytes(new File("stubs/server-data/files/sample.png").toPath());
+        HttpServer images = HttpServer.create(new InetSocketAddress("localhost", 0), 0);
+        images.createContext("/", exchange -> {
+            // length 0: the body is sent in chunks
+            exchange.sendResponseHeaders(200, 0);
+            try (OutputStream body = exchange.getResponseBody()) {
+                body.write(png);
+            }
+        });
+        images.start();
+        try {
+            ShareWebActivity activity = openUrl("https://portal.example/act");
+            List<BaseReq> sent = new ArrayList<>();
+            activity.wxApi = (IWXAPI) Proxy.newProxyInstance(IWXAPI.class.getClassLoader(), new Class<?>[]{IWXAPI.class},
+                    (proxy, method, args) -> method.getName().equals("sendReq") && sent.add((BaseReq) args[0]));
+            ReqPlatformShareParam param = new Gson().fromJson("{\"shareImgUrl\":\"http://localhost:"
+                    + images.getAddress().getPort() + "/a.png\"}", ReqPlatformShareParam.class);
+            ShareWebActivity.share(activity, SendMessageToWX.Req.WXSceneSession, param);
+            assertEquals(1, sent.size());
+            assertTrue(((SendMessageToWX.Req) sent.get(0)).message.mediaObject instanceof WXImageObject);
+        } finally {
+            images.stop(0);
+        }
     }
 
     @Test

@@ -230,8 +230,8 @@ public class MainActivityCallbackJsServiceImpl extends BaseAndroidCallbackJsServ
                             }
                             @Override
                             public void onResponse(@NonNull Call call, @NonNull final Response response) throws IOException {
-                                // Only 2xx responses reach the page. For any other status no
-                                // callback is made and the copied file is kept.
+                                // A 2xx response passes its body to the page; any other status
+                                // is answered as a failure.
                                 if (response.isSuccessful()) {
                                     //在子线程中回调上传的结果，比如上传成功了。如果要更新ui则需要运行在主线程中
                                     final String result = response.body().string();
@@ -245,6 +245,9 @@ public class MainActivityCallbackJsServiceImpl extends BaseAndroidCallbackJsServ
                                             finalFile.delete();
                                         }
                                     });
+                                } else {
+                                    response.close();
+                                    onFailure(call, new IOException("HTTP " + response.code()));
                                 }
                             }
                         });
@@ -306,7 +309,7 @@ public class MainActivityCallbackJsServiceImpl extends BaseAndroidCallbackJsServ
                             .url(HttpConstants.url("https://files.example/mshop-customer-restful/restful/customer/file/upload/readFileInfo"))
                             .post(builder.build())
                             .build();
-                    // Both outcomes delete the photo, but only after a failure or a 2xx response.
+                    // Both outcomes delete the photo; a status other than 2xx is answered as a failure.
                     client.newCall(request).enqueue(new Callback() {
                         @Override
                         public void onFailure(@NonNull Call call, @NonNull IOException e) {
@@ -337,6 +340,9 @@ public class MainActivityCallbackJsServiceImpl extends BaseAndroidCallbackJsServ
                                         }
                                     }
                                 });
+                            } else {
+                                response.close();
+                                onFailure(call, new IOException("HTTP " + response.code()));
                             }
                         }
                     });

@@ -77,8 +77,11 @@ public class MainJsInterfaceAndroidServiceImpl extends BaseJsInterfaceAndroidSer
         ReqImgSaveToAlbumParam reqImgSaveToAlbumParam = parseJson(ReqImgSaveToAlbumParam.class, text);
         if (reqImgSaveToAlbumParam != null)
             callbackMethod = reqImgSaveToAlbumParam.getCallbackMethod();
-        else
+        else {
+            // An unreadable request names no callback to answer.
             callbackMethod = null;
+            return;
+        }
 
 
         String imgUrl = reqImgSaveToAlbumParam.getImgUrl();
@@ -145,7 +148,9 @@ public class MainJsInterfaceAndroidServiceImpl extends BaseJsInterfaceAndroidSer
         if (reqDownLoadSaveToLocalParam != null) {
             callbackMethod = reqDownLoadSaveToLocalParam.getCallbackMethod();
         } else {
+            // An unreadable request names no callback to answer.
             callbackMethod = null;
+            return;
         }
 
         String downUrl = reqDownLoadSaveToLocalParam.getDownUrl();

@@ -43,7 +43,8 @@ public class TestCameraActivity extends Activity {
     public void onActivityResult(int requestCode, int resultCode, Intent data) {
         // Request code 1010 is the camera capture that IntentCommonUtil.captureImage starts; that
         // photo is downscaled, rotated and re-encoded in place.
-        if (requestCode == 1010) {
+        // photoFile is null when the activity was recreated while the camera ran.
+        if (requestCode == 1010 && photoFile != null) {
             String path = photoFile.getAbsolutePath();
 
             //压缩图片

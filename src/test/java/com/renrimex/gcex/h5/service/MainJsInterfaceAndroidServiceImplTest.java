@@ -12,6 +12,7 @@ import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Looper;
 import android.provider.MediaStore;
 
 import com.google.gson.JsonObject;
@@ -133,6 +134,18 @@ public class MainJsInterfaceAndroidServiceImplTest {
     }
 
     @Test
+    public void unreadableRequestsAreIgnored() {
+        bridge.imgSaveToPhoneAlbum("");
+        nextTap();
+        bridge.downloadSaveToLocal("");
+        nextTap();
+        bridge.toWx("");
+        nextTap();
+        bridge.postPaySign("");
+        assertNull(bridge.callbackMethod);
+    }
+
+    @Test
     public void repeatedTapWithinOneSecondIsIgnored() {
         bridge.toShareWeb("{}");
         bridge.toShareWeb("{}");
@@ -189,7 +202,12 @@ public class MainJsInterfaceAndroidServiceImplTest {
         assertEquals("weixin://biz/ww/profile/kefu01", shadow.getNextStartedActivity().getDataString());
 
         nextTap();
-        bridge.onBack();
+        // the page calls on its own thread; the back press is handed to the main thread
+        Thread pageThread = new Thread(bridge::onBack);
+        pageThread.start();
+        pageThread.join();
+        assertFalse(activity.isFinishing());
+        shadowOf(Looper.getMainLooper()).idle();
         assertTrue(activity.isFinishing());
 
         nextTap();
@@ -273,6 +291,26 @@ public class MainJsInterfaceAndroidServiceImplTest {
         JsonObject answer = awaitAnswer("onUpload");
         assertEquals("idcard", answer.get("type").getAsString());
         assertEquals(small.length, answer.get("size").getAsInt());
+    }
+
+    @Test
+    public void uploadRefusedByTheServerIsAnsweredAsAFailure() throws Exception {
+        // the version check is done before the server setting moves to an unknown path
+        TestSupport.waitFor(() -> TestSupport.exitRequests.get() > 0);
+        System.setProperty("app.server", server.url() + "/elsewhere");
+        byte[] small = Files.readAllBytes(new File("stubs/server-data/files/sample.png").toPath());
+        pick("{\"callbackMethod\":\"onRefused\",\"type\":\"idcard\"}", pickedImage(small));
+        TestSupport.waitFor(() -> "javascript:onRefused(java.io.IOException: HTTP 404)".equals(web.getLastEvaluatedJavascript()));
+
+        nextTap();
+        TestSupport.clearFileProviderCache();
+        shadowOf(activity.getApplication()).grantPermissions(Manifest.permission.CAMERA);
+        bridge.toOcrCamera("{\"callbackMethod\":\"onCameraRefused\",\"type\":\"idcard\"}");
+        ShadowActivity.IntentForResult capture = shadowOf(activity).getNextStartedActivityForResult();
+        Files.write(new File(bridge.imagePath).toPath(), new byte[]{4, 5, 6});
+        shadowOf(activity).receiveResult(capture.intent, Activity.RESULT_OK, null);
+        TestSupport.waitFor(() -> "javascript:onCameraRefused(java.io.IOException: HTTP 404)".equals(web.getLastEvaluatedJavascript()));
+        assertFalse(new File(bridge.imagePath).exists());
     }
 
     @Test

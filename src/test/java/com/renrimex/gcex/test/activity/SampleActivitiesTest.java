@@ -50,5 +50,9 @@ public class SampleActivitiesTest {
         bounds.inJustDecodeBounds = true;
         BitmapFactory.decodeFile(photo.getPath(), bounds);
         assertTrue("width " + bounds.outWidth, bounds.outWidth < 1600 && bounds.outWidth > 0);
+
+        // a screen recreated while the camera ran has no photo file to shrink
+        TestCameraActivity recreated = Robolectric.buildActivity(TestCameraActivity.class).setup().get();
+        recreated.onActivityResult(1010, Activity.RESULT_OK, null);
     }
 }
