@@ -164,4 +164,17 @@ public abstract class AbstractRefreshListActivity<T> extends TitleFragmentActivi
 
     public abstract void loadData();
 
+    public static class FirstRunnable implements Runnable {
+        @Override
+        public void run() {
+            throw null;
+        }
+    }
+
+    public static class SecondRunnable implements Runnable {
+        @Override
+        public void run() {
+            throw null;
+        }
+    }
 }

@@ -88,4 +88,17 @@ public abstract class AbstractSimpleListActivity<T> extends TitleFragmentActivit
 
     public abstract void loadData();
 
+    public static class FirstRunnable implements Runnable {
+        @Override
+        public void run() {
+            throw null;
+        }
+    }
+
+    public static class SecondRunnable implements Runnable {
+        @Override
+        public void run() {
+            throw null;
+        }
+    }
 }

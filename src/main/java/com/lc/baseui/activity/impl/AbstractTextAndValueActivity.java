@@ -75,4 +75,18 @@ public abstract class AbstractTextAndValueActivity<T> extends TitleFragmentActiv
     public void onClick(View v) {
         SensorsDataAutoTrackHelper.trackViewOnClick(v);
     }
+
+    public static class FirstRunnable implements Runnable {
+        @Override
+        public void run() {
+            throw null;
+        }
+    }
+
+    public static class SecondRunnable implements Runnable {
+        @Override
+        public void run() {
+            throw null;
+        }
+    }
 }
