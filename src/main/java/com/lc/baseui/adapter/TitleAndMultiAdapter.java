@@ -70,4 +70,44 @@ public class TitleAndMultiAdapter<T> extends BaseRecycleAdapter {
     }
 
     public interface CheckConstants {}
+
+    /**
+     * Copies one field's focus state onto the callback under key. An absent key throws
+     * NullPointerException.
+     */
+    public static class FieldFocusListener implements View.OnFocusChangeListener {
+        public String key;
+        public TitleAndMultiAdapter adapter;
+
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            ((WatchEditCallback) adapter.callbacks.get(key)).focused = hasFocus;
+        }
+    }
+
+    /**
+     * Focus listener for the first of two paired fields. It writes to the callback under keys2[0].
+     */
+    public static class FirstPairFocusListener implements View.OnFocusChangeListener {
+        public String[] keys2;
+        public TitleAndMultiAdapter adapter;
+
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            ((WatchEditCallback) adapter.callbacks.get(keys2[0])).focused = hasFocus;
+        }
+    }
+
+    /**
+     * Focus listener for the second paired field, using keys2[1]. keys2 needs at least two entries.
+     */
+    public static class SecondPairFocusListener implements View.OnFocusChangeListener {
+        public String[] keys2;
+        public TitleAndMultiAdapter adapter;
+
+        @Override
+        public void onFocusChange(View v, boolean hasFocus) {
+            ((WatchEditCallback) adapter.callbacks.get(keys2[1])).focused = hasFocus;
+        }
+    }
 }
