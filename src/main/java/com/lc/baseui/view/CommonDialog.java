@@ -9,6 +9,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.WindowManager;
 import android.webkit.WebView;
+import android.webkit.WebViewClient;
 import android.widget.LinearLayout;
 import android.widget.RelativeLayout;
 import android.widget.Toast;
@@ -185,12 +186,12 @@ public final class CommonDialog {
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.dialog_yes_no);
         WebView webView = dialog.findViewById(R.id.webView);
-        webView.setWebViewClient(new CommonDialog$6());
+        webView.setWebViewClient(new SameViewLinkClient());
         String url = "https://web.example/zc-oss/mshop/html/dialog.html";
         webView.loadUrl(url);
         JSHookAop.loadUrl(webView, url);
-        dialog.findViewById(R.id.tv_yes).setOnClickListener(new CommonDialog$7(dialog, yesCallback));
-        dialog.findViewById(R.id.tv_no).setOnClickListener(new CommonDialog$8(dialog, null));
+        dialog.findViewById(R.id.tv_yes).setOnClickListener(new YesClickListener(dialog, yesCallback));
+        dialog.findViewById(R.id.tv_no).setOnClickListener(new NoClickListener(dialog, null));
         dialog.show();
         return dialog;
     }
@@ -209,4 +210,58 @@ public final class CommonDialog {
         void onNo();
     }
 
+    public static final class SameViewLinkClient extends WebViewClient {
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // The link loads in this same view. Returning true tells the view the host has handled it.
+            view.loadUrl(url);
+            // The analytics hook sees the same URL after the load has started.
+            JSHookAop.loadUrl(view, url);
+            return true;
+        }
+    }
+
+    public static final class YesClickListener implements View.OnClickListener {
+        public final Dialog dialog;
+        public final CommonDialog.OnYesCallback yesCallback;
+
+        public YesClickListener(Dialog dialog, CommonDialog.OnYesCallback yesCallback) {
+            this.dialog = dialog;
+            this.yesCallback = yesCallback;
+        }
+
+        @Override
+        @SensorsDataInstrumented
+        public void onClick(View v) {
+            // The dialog closes before the callback runs. A null callback is allowed, so the button
+            // then only closes the dialog.
+            dialog.dismiss();
+            if (yesCallback != null) {
+                yesCallback.onYes();
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        }
+    }
+
+    public static final class NoClickListener implements View.OnClickListener {
+        public final Dialog dialog;
+        public final CommonDialog.OnNoCallback noCallback;
+
+        public NoClickListener(Dialog dialog, CommonDialog.OnNoCallback noCallback) {
+            this.dialog = dialog;
+            this.noCallback = noCallback;
+        }
+
+        @Override
+        @SensorsDataInstrumented
+        public void onClick(View v) {
+            // The dialog closes before the callback runs. A null callback is allowed, so the button
+            // then only closes the dialog.
+            dialog.dismiss();
+            if (noCallback != null) {
+                noCallback.onNo();
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(v);
+        }
+    }
 }
