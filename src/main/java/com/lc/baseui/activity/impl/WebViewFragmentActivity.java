@@ -53,7 +53,6 @@ public abstract class WebViewFragmentActivity extends TitleFragmentActivity {
         // The shared title bar is always hidden here.
         setTitleBarVisibility(View.GONE);
 
-        FrameLayout frameLayout = contentView.findViewById(R.id.frag_root);
         helpContainer = contentView.findViewById(R.id.frag_help);
         webViewContainer = contentView.findViewById(R.id.frag_webview);
         swipeRefresh = contentView.findViewById(R.id.swipeLayout);
@@ -77,12 +76,11 @@ public abstract class WebViewFragmentActivity extends TitleFragmentActivity {
         new Handler().postDelayed(new Runnable() {
             @Override
             public void run() {
-                FrameLayout frameLayout1 = webViewContainer;
                 X5WebView webView = getWebView();
                 // Clears the container first: on a repeat call the cached WebView is already its
                 // child, and addView would throw.
-                frameLayout1.removeAllViews();
-                frameLayout1.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
+                webViewContainer.removeAllViews();
+                webViewContainer.addView(webView, new FrameLayout.LayoutParams(FrameLayout.LayoutParams.MATCH_PARENT, FrameLayout.LayoutParams.MATCH_PARENT));
             }
         }, 1000L);
     }
@@ -220,11 +218,9 @@ public abstract class WebViewFragmentActivity extends TitleFragmentActivity {
             // Opens the system downloads list for any completed download, not only ones started
             // here.
             if (DownloadManager.ACTION_DOWNLOAD_COMPLETE.equals(action)) {
-                long downloadApkId = intent.getLongExtra(DownloadManager.EXTRA_DOWNLOAD_ID, 0);
-
-                Intent intent1 = new Intent();
-                intent1.setAction(DownloadManager.ACTION_VIEW_DOWNLOADS);
-                startActivity(intent1);
+                Intent downloadsIntent = new Intent();
+                downloadsIntent.setAction(DownloadManager.ACTION_VIEW_DOWNLOADS);
+                startActivity(downloadsIntent);
             }
         }
     };
