@@ -102,7 +102,7 @@ public abstract class AbstractRefreshListActivity<T> extends TitleFragmentActivi
     // 计算下一页；已到最后一页时返回 true
     public boolean tryNextPage() {
         String nextPage;
-        // Worked paging: null or empty gives "0"; "2" with max "5" gives "3"; "5" with max "5"
+        // Null or empty gives "0"; "2" with max "5" gives "3"; "5" with max "5"
         // shows the last page and returns true. A non-numeric page throws NumberFormatException.
         if (TextUtils.isEmpty(getCurrentPage())) {
             nextPage = "0";

@@ -123,7 +123,7 @@ public abstract class WebViewFragmentActivity extends TitleFragmentActivity {
 
                     UMCrash.enableJavaScriptBridge(view);
 
-                    // Worked suffix: on Android 13 the agent string gains " xxApp_android/13" at
+                    // On Android 13 the agent string gains " xxApp_android/13" at
                     // its end.
                     final String cusUA = webView.getSettings().getUserAgentString() + " xxApp_android/" + Build.VERSION.RELEASE;
                     webView.getSettings().setUserAgentString(cusUA);
