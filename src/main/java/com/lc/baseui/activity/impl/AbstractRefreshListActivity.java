@@ -108,13 +108,13 @@ public abstract class AbstractRefreshListActivity<T> extends TitleFragmentActivi
             nextPage = "0";
         } else {
             if(!TextUtils.isEmpty(getMaxPage())) {
-                int _next = Integer.valueOf(getCurrentPage());
-                int _max = Integer.valueOf(getMaxPage());
-                if (_next >= _max) {
+                int current = Integer.valueOf(getCurrentPage());
+                int max = Integer.valueOf(getMaxPage());
+                if (current >= max) {
                     showLastPage();
                     return true;
                 }
-                nextPage = String.valueOf(_next+1);
+                nextPage = String.valueOf(current+1);
             } else {
                 // With no max page, the current page is the last one.
                 showLastPage();
