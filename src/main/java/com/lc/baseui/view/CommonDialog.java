@@ -40,9 +40,9 @@ public final class CommonDialog {
         // window allows.
         view.setMinimumWidth(10000);
 
-        LinearLayout llShareWechat = (LinearLayout) view.findViewById(R.id.ll_share_wechat);
-        LinearLayout llShareWechatFriend = (LinearLayout) view.findViewById(R.id.ll_share_wechat_friend);
-        RelativeLayout cancle = (RelativeLayout) view.findViewById(R.id.rl_cancle);
+        LinearLayout llShareWechat = view.findViewById(R.id.ll_share_wechat);
+        LinearLayout llShareWechatFriend = view.findViewById(R.id.ll_share_wechat_friend);
+        RelativeLayout cancle = view.findViewById(R.id.rl_cancle);
         llShareWechat.setOnClickListener(new View.OnClickListener() {
             @Override
             @SensorsDataInstrumented

@@ -25,14 +25,14 @@ public abstract class AbstractViewPagerActivity<T> extends TitleFragmentActivity
         // The shared title bar is always hidden on pager screens.
         setTitleBarVisibility(View.GONE);
 
-        viewPager = (ViewPager) contentView.findViewById(R.id.pager);
+        viewPager = contentView.findViewById(R.id.pager);
         // Keeps up to 10 pages on each side alive, so their fragments keep their state while
         // swiping.
         viewPager.setOffscreenPageLimit(10);
         // pagerAdapter must be assigned before this method runs; an adapter set later never
         // reaches the pager.
         viewPager.setAdapter(pagerAdapter);
-        pageIndicator = (PageIndicator) contentView.findViewById(R.id.indicator);
+        pageIndicator = contentView.findViewById(R.id.indicator);
         pageIndicator.setViewPager(viewPager);
         activityInit(contentView);
     }
