@@ -39,8 +39,8 @@ public abstract class AbstractSimpleListActivity<T> extends TitleFragmentActivit
     @Override
     public void initMainContent(View contentView) {
         dataList = new ArrayList<>();
-        // Unchecked cast. A null adapter is allowed and is still passed to the RecyclerView.
-        adapter = (BaseRecycleAdapter<T>) createAdapter();
+        // Unchecked conversion. A null adapter is allowed and is still passed to the RecyclerView.
+        adapter = createAdapter();
         if(adapter != null) {
             adapter.items = dataList;
             adapter.onItemClickListener = this;
