@@ -51,10 +51,10 @@ public class TitleAndValueAdapter<T> extends BaseRecycleAdapter {
             public void onClick(View v) {
                 // Splits again at click time, so it reads items2 as it is then, not as it was when
                 // bound.
-                String[] items2 = TitleAndValueAdapter.this.items2[position].split(":");
+                String[] titleAndField = TitleAndValueAdapter.this.items2[position].split(":");
                 ItemBean bean = new ItemBean();
-                bean.setTitle(items2[0]);
-                bean.setName(items2[1]);
+                bean.setTitle(titleAndField[0]);
+                bean.setName(titleAndField[1]);
                 if(onItemClickListener!=null){
                     onItemClickListener.onItemClick(position,bean);
                 }
