@@ -83,8 +83,8 @@ public abstract class TitleFragmentActivity extends BaseIntentCallActivity {
         }
     };
 
-    public void setTitleBarVisibility(int visible){
-        titleBar.setVisibility(visible);
+    public void setTitleBarVisibility(int visibility){
+        titleBar.setVisibility(visibility);
     }
 
     /**
