@@ -9,6 +9,7 @@ import com.google.gson.Gson;
 import com.lc.baseui.tools.data.ExternalPathUtil;
 import com.lc.baseui.webview.bean.BaseAndroidCallbackJsObjectParam;
 import com.lc.libwebview.customer.X5WebView;
+import com.tencent.smtt.sdk.ValueCallback;
 
 public class BaseAndroidCallbackJsService {
     public X5WebView webView;
@@ -52,7 +53,7 @@ public class BaseAndroidCallbackJsService {
                 js = "javascript:" + method + "(" + replace + ")";
             }
 
-            webView.evaluateJavascript(js, new BaseAndroidCallbackJsService$1(this, resultJsReturnListener));
+            webView.evaluateJavascript(js, new JsResultCallback(this, resultJsReturnListener));
         }
     }
 
@@ -64,5 +65,27 @@ public class BaseAndroidCallbackJsService {
          * 返回值
          */
         void onResult(String message);
+    }
+
+    public static class JsResultCallback implements ValueCallback {
+        public final BaseAndroidCallbackJsService.ResultJsReturnListener listener;
+
+        @Override
+        public void onReceiveValue(Object value) {
+            // The evaluation result is treated as a String. The listener may be null, and then the
+            // result is dropped.
+            String str = (String) value;
+            if (listener != null) {
+                listener.onResult(str);
+            }
+        }
+
+        /**
+         * Only the listener is kept; the service argument is not stored.
+         */
+        public JsResultCallback(BaseAndroidCallbackJsService service,
+                BaseAndroidCallbackJsService.ResultJsReturnListener listener) {
+            this.listener = listener;
+        }
     }
 }
