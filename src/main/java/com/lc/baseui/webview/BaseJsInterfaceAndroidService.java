@@ -3,18 +3,23 @@ package com.lc.baseui.webview;
 import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
+import android.graphics.BitmapFactory;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.webkit.JavascriptInterface;
 import android.widget.Toast;
 
 import androidx.annotation.NonNull;
+import androidx.annotation.Nullable;
 
 import app.text.TextHelper;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.google.gson.Gson;
 import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.Permission;
@@ -33,9 +38,14 @@ import com.tencent.mm.opensdk.modelbiz.WXLaunchMiniProgram;
 import com.tencent.mm.opensdk.modelbiz.WXOpenBusinessWebview;
 import com.tencent.mm.opensdk.modelmsg.SendAuth;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
+import com.tencent.mm.opensdk.modelmsg.WXImageObject;
+import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 
+import java.io.ByteArrayInputStream;
+import java.io.ByteArrayOutputStream;
 import java.util.HashMap;
 import java.util.List;
 
@@ -248,7 +258,7 @@ public class BaseJsInterfaceAndroidService implements JsOpenAndroidSystemListene
                     Activity activity = service.activity;
                     RequestBuilder<Bitmap> builder = Glide.with(activity).asBitmap().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).format(DecodeFormat.PREFER_RGB_565);
                     builder.load(param.getShareImgUrl());
-                    builder.into(new BaseJsInterfaceAndroidService$7(service, shareScene));
+                    builder.into(new ImageShareTarget(service, shareScene));
                 } catch (Exception e) {
                     e.printStackTrace();
                 }
@@ -256,7 +266,7 @@ public class BaseJsInterfaceAndroidService implements JsOpenAndroidSystemListene
                 Activity activity = service.activity;
                 RequestBuilder<Bitmap> builder = Glide.with(activity).asBitmap().override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).format(DecodeFormat.PREFER_ARGB_8888);
                 builder.load(param.getShareImgUrl());
-                builder.into(new BaseJsInterfaceAndroidService$6(service, param, shareScene));
+                builder.into(new WebpageShareTarget(service, param, shareScene));
             }
         } catch (Exception e) {
             e.printStackTrace();
@@ -265,6 +275,76 @@ public class BaseJsInterfaceAndroidService implements JsOpenAndroidSystemListene
 
     public static String buildTransactionId(BaseJsInterfaceAndroidService service, final String type) {
         return (type == null) ? String.valueOf(System.currentTimeMillis()) : TextHelper.startBuilder(type).append(System.currentTimeMillis()).toString();
+    }
+
+    // 分享图片加载完成后，以网页形式分享到微信
+    public static class WebpageShareTarget extends SimpleTarget {
+        public final BaseJsInterfaceAndroidService service;
+        public final ReqPlatformShareParam param;
+        public final int shareScene;
+
+        public WebpageShareTarget(final BaseJsInterfaceAndroidService service, final ReqPlatformShareParam param, final int shareScene) {
+            this.service = service;
+            this.param = param;
+            this.shareScene = shareScene;
+        }
+    
+        @Override
+        public void onResourceReady(Object obj, final Transition transition) {
+            final Bitmap thumb = Bitmap.createScaledBitmap((Bitmap)obj, 40, 40, true);
+            final WXWebpageObject webpageObject = new WXWebpageObject();
+            webpageObject.webpageUrl = this.param.getShareUrl();
+            final WXMediaMessage mediaMessage = new WXMediaMessage(webpageObject);
+            mediaMessage.title = this.param.getShareTitle();
+            mediaMessage.description = this.param.getShareText();
+            mediaMessage.setThumbImage(thumb);
+            final SendMessageToWX.Req req = new SendMessageToWX.Req();
+            req.transaction = BaseJsInterfaceAndroidService.buildTransactionId(this.service, "webpage");
+            req.message = mediaMessage;
+            req.scene = this.shareScene;
+            this.service.wxApi.sendReq(req);
+        }
+
+        @Override
+        public void onLoadFailed(@Nullable Drawable drawable) {}
+    }
+
+    // 分享图片加载完成后，压缩并以图片形式分享到微信
+    public static class ImageShareTarget extends SimpleTarget {
+        public final BaseJsInterfaceAndroidService service;
+        public final int shareScene;
+
+        public ImageShareTarget(final BaseJsInterfaceAndroidService service, final int shareScene) {
+            this.service = service;
+            this.shareScene = shareScene;
+        }
+    
+        @Override
+        public void onResourceReady(final Object o, final Transition transition) {
+            final Bitmap bitmap = (Bitmap)o;
+            final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
+            bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
+            // 图片大于1000KB时降低质量重新压缩
+            int quality = 90;
+            while (byteArrayOutputStream.toByteArray().length / 1024 > 1000 && quality >= 0) {
+                byteArrayOutputStream.reset();
+                bitmap.compress(Bitmap.CompressFormat.JPEG, quality, byteArrayOutputStream);
+                quality -= 10;
+            }
+            final Bitmap compressed = BitmapFactory.decodeStream(new ByteArrayInputStream(byteArrayOutputStream.toByteArray()), null, null);
+            final WXImageObject imageObject = new WXImageObject(compressed);
+            final WXMediaMessage mediaMessage = new WXMediaMessage();
+            mediaMessage.mediaObject = imageObject;
+            mediaMessage.setThumbImage(Bitmap.createScaledBitmap(bitmap, 40, 40, true));
+            final SendMessageToWX.Req req = new SendMessageToWX.Req();
+            req.transaction = BaseJsInterfaceAndroidService.buildTransactionId(this.service, "imgshareappdata");
+            req.message = mediaMessage;
+            req.scene = this.shareScene;
+            this.service.wxApi.sendReq(req);
+        }
+
+        @Override
+        public void onLoadFailed(@Nullable Drawable drawable) {}
     }
 
     @Override
