@@ -2,7 +2,7 @@ package com.renrimex.gcex;
 
 import android.app.Application;
 
-import com.lc.libwebview.manager.X5WebViewManager$1;
+import com.lc.libwebview.manager.X5WebViewManager;
 import com.tencent.smtt.sdk.QbSdk;
 
 import util.GlobalContextProvider;
@@ -20,6 +20,6 @@ public class MainApplication extends Application {
         instance = this;
         // The update screen starts from this context.
         GlobalContextProvider.a = this;
-        QbSdk.initX5Environment(this, new X5WebViewManager$1());
+        QbSdk.initX5Environment(this, new X5WebViewManager.X5InitCallback());
     }
 }

@@ -14,6 +14,7 @@ import com.tencent.smtt.export.external.interfaces.IX5WebChromeClient;
 import com.tencent.smtt.export.external.interfaces.JsResult;
 import com.tencent.smtt.sdk.CookieSyncManager;
 import com.tencent.smtt.sdk.DownloadListener;
+import com.tencent.smtt.sdk.QbSdk;
 import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
@@ -113,5 +114,15 @@ public class X5WebViewManager {
         CookieSyncManager.createInstance(context);
         CookieSyncManager.getInstance().sync();
     }
-    
+
+    public static final class X5InitCallback implements QbSdk.PreInitCallback {
+
+        @Override
+        public void onViewInitFinished(boolean result) {
+        }
+
+        @Override
+        public void onCoreInitFinished() {
+        }
+    }
 }
