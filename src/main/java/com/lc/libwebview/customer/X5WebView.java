@@ -53,7 +53,7 @@ public class X5WebView extends WebView {
 
         webSetting.setPluginState(WebSettings.PluginState.ON_DEMAND);
 
-        webSetting.setCacheMode(2);
+        webSetting.setCacheMode(WebSettings.LOAD_NO_CACHE);
 
         getView().setClickable(true);
     }

@@ -94,13 +94,13 @@ public class X5WebViewManager {
         if (javascriptInterface != null) {
             webView.addJavascriptInterface(javascriptInterface, "jsOpenAndroidSystem");
         }
-        String appCacheDir = context.getDir("appcache", 0).getPath();
+        String appCacheDir = context.getDir("appcache", Context.MODE_PRIVATE).getPath();
         webSetting.setAppCachePath(appCacheDir);
 
-        String databaseDir = context.getDir("databases", 0).getPath();
+        String databaseDir = context.getDir("databases", Context.MODE_PRIVATE).getPath();
         webSetting.setDatabasePath(databaseDir);
 
-        String geolocationDir = context.getDir("geolocation", 0).getPath();
+        String geolocationDir = context.getDir("geolocation", Context.MODE_PRIVATE).getPath();
         webSetting.setGeolocationDatabasePath(geolocationDir);
 
         long cost = System.currentTimeMillis();
