@@ -27,7 +27,7 @@ import com.tencent.smtt.utils.TbsLog;
  */
 public class X5WebViewManager {
 
-    public static void getX5WebView(final Context context, String url,
+    public static void configure(final Context context, String url,
                           X5WebView webView, final CustomerWebViewClientListener clientListener, JsOpenAndroidSystemListener javascriptInterface) {
         webView.setWebViewClient(new WebViewClient() {
             @Override

@@ -118,7 +118,7 @@ public abstract class WebViewFragmentActivity extends TitleFragmentActivity {
                     BaseJsInterfaceAndroidService service = getJsInterface();
                     X5WebView view = new X5WebView(this, null);
                     // The view is fully configured before it is stored in the webView field.
-                    X5WebViewManager.getX5WebView(this, "https://portal.example/mshop/#/home", view, listener, service);
+                    X5WebViewManager.configure(this, "https://portal.example/mshop/#/home", view, listener, service);
                     webView = view;
 
                     UMCrash.enableJavaScriptBridge(view);
