@@ -3,8 +3,6 @@ package com.lc.libwebview.manager;
 import android.content.Context;
 import android.view.View;
 
-import app.text.TextHelper;
-
 import com.lc.libwebview.customer.X5WebView;
 import com.lc.libwebview.listener.CustomerWebViewClientListener;
 import com.lc.libwebview.listener.JsOpenAndroidSystemListener;
@@ -70,14 +68,6 @@ public class X5WebViewManager {
 
             @Override
             public boolean onConsoleMessage(ConsoleMessage consoleMessage) {
-                TextHelper
-                        .startBuilder("[")
-                        .append(consoleMessage.messageLevel()).append("] ")
-                        .append(consoleMessage.message())
-                        .append("(").append(consoleMessage.sourceId())
-                        .append(":").append(consoleMessage.lineNumber())
-                        .append(")")
-                        .toString();
                 return true;
             }
         });

@@ -36,8 +36,6 @@ public class HttpModuleMyManager {
             instance.httpService = new OkHttpService();
         }
 
-        new StringBuilder("instance ").append(instance).append(" httpServie ").append(instance.httpService).toString();
-
         return instance;
     }
 

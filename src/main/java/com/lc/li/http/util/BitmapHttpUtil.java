@@ -18,7 +18,6 @@ public class BitmapHttpUtil {
         FileOutputStream out = null;
         try {
             bitmap = BitmapFactory.decodeStream(inputStream);
-            String message = " bitmap "+bitmap+" "+path.getAbsolutePath()+" inputStream:"+inputStream;
             if (bitmap != null) {
                 // Opened only after a successful decode, so an undecodable stream creates no file.
                 out = new FileOutputStream(path);
