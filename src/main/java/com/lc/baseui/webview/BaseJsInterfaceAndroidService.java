@@ -163,7 +163,7 @@ public class BaseJsInterfaceAndroidService implements JsOpenAndroidSystemListene
                     public void a(@NonNull List<String> permissions, boolean all) {
                         PermissionTipManager.getInstance().dismissTip(activity);
                         if (all) {
-                            BaseReqJsTransAndroidObjectParam obj = (BaseReqJsTransAndroidObjectParam)parseJson(BaseReqJsTransAndroidObjectParam.class,requestJson);
+                            BaseReqJsTransAndroidObjectParam obj = parseJson(BaseReqJsTransAndroidObjectParam.class,requestJson);
                             if (obj != null) {
                                 callbackMethod = obj.getCallbackMethod();
                             } else {
@@ -202,7 +202,7 @@ public class BaseJsInterfaceAndroidService implements JsOpenAndroidSystemListene
                     public void a(@NonNull List<String> permissions, boolean all) {
                         PermissionTipManager.getInstance().dismissTip(activity);
                         if (all) {
-                            BaseReqJsTransAndroidObjectParam obj = (BaseReqJsTransAndroidObjectParam)parseJson(BaseReqJsTransAndroidObjectParam.class,requestJson);
+                            BaseReqJsTransAndroidObjectParam obj = parseJson(BaseReqJsTransAndroidObjectParam.class,requestJson);
                             imagePath = CommonMethodConstants.createImagePath(activity);
                             if (obj != null) {
                                 callbackMethod = obj.getCallbackMethod();
@@ -379,7 +379,7 @@ public class BaseJsInterfaceAndroidService implements JsOpenAndroidSystemListene
                     public void a(@NonNull List<String> permissions, boolean all) {
                         PermissionTipManager.getInstance().dismissTip(activity);
                         if (all) {
-                            BaseReqJsTransAndroidObjectParam obj = (BaseReqJsTransAndroidObjectParam)parseJson(BaseReqJsTransAndroidObjectParam.class,requestJson);
+                            BaseReqJsTransAndroidObjectParam obj = parseJson(BaseReqJsTransAndroidObjectParam.class,requestJson);
                             if(obj != null){
                                 callbackMethod = obj.getCallbackMethod();
                                 paramType = obj.getType();
@@ -422,7 +422,7 @@ public class BaseJsInterfaceAndroidService implements JsOpenAndroidSystemListene
                     public void a(@NonNull List<String> permissions, boolean all) {
                         PermissionTipManager.getInstance().dismissTip(activity);
                         if (all) {
-                            BaseReqJsTransAndroidObjectParam obj = (BaseReqJsTransAndroidObjectParam)parseJson(BaseReqJsTransAndroidObjectParam.class,requestJson);
+                            BaseReqJsTransAndroidObjectParam obj = parseJson(BaseReqJsTransAndroidObjectParam.class,requestJson);
                             imagePath = CommonMethodConstants.createImagePath(activity);
                             if(obj!= null){
                                 callbackMethod = obj.getCallbackMethod();
