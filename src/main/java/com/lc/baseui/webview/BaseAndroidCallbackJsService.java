@@ -74,9 +74,9 @@ public class BaseAndroidCallbackJsService {
         public void onReceiveValue(Object value) {
             // The evaluation result is treated as a String. The listener may be null, and then the
             // result is dropped.
-            String str = (String) value;
+            String result = (String) value;
             if (listener != null) {
-                listener.onResult(str);
+                listener.onResult(result);
             }
         }
 

@@ -163,9 +163,9 @@ public class BaseJsInterfaceAndroidService implements JsOpenAndroidSystemListene
                     public void a(@NonNull List<String> permissions, boolean all) {
                         PermissionTipManager.getInstance().dismissTip(activity);
                         if (all) {
-                            BaseReqJsTransAndroidObjectParam obj = parseJson(BaseReqJsTransAndroidObjectParam.class,requestJson);
-                            if (obj != null) {
-                                callbackMethod = obj.getCallbackMethod();
+                            BaseReqJsTransAndroidObjectParam request = parseJson(BaseReqJsTransAndroidObjectParam.class,requestJson);
+                            if (request != null) {
+                                callbackMethod = request.getCallbackMethod();
                             } else {
                                 callbackMethod = null;
                             }
@@ -202,10 +202,10 @@ public class BaseJsInterfaceAndroidService implements JsOpenAndroidSystemListene
                     public void a(@NonNull List<String> permissions, boolean all) {
                         PermissionTipManager.getInstance().dismissTip(activity);
                         if (all) {
-                            BaseReqJsTransAndroidObjectParam obj = parseJson(BaseReqJsTransAndroidObjectParam.class,requestJson);
+                            BaseReqJsTransAndroidObjectParam request = parseJson(BaseReqJsTransAndroidObjectParam.class,requestJson);
                             imagePath = CommonMethodConstants.createImagePath(activity);
-                            if (obj != null) {
-                                callbackMethod = obj.getCallbackMethod();
+                            if (request != null) {
+                                callbackMethod = request.getCallbackMethod();
                             } else {
                                 callbackMethod = null;
                             }
@@ -290,8 +290,8 @@ public class BaseJsInterfaceAndroidService implements JsOpenAndroidSystemListene
         }
     
         @Override
-        public void onResourceReady(Object obj, final Transition transition) {
-            final Bitmap thumb = Bitmap.createScaledBitmap((Bitmap)obj, 40, 40, true);
+        public void onResourceReady(Object resource, final Transition transition) {
+            final Bitmap thumb = Bitmap.createScaledBitmap((Bitmap)resource, 40, 40, true);
             final WXWebpageObject webpageObject = new WXWebpageObject();
             webpageObject.webpageUrl = this.param.getShareUrl();
             final WXMediaMessage mediaMessage = new WXMediaMessage(webpageObject);
@@ -320,8 +320,8 @@ public class BaseJsInterfaceAndroidService implements JsOpenAndroidSystemListene
         }
     
         @Override
-        public void onResourceReady(final Object o, final Transition transition) {
-            final Bitmap bitmap = (Bitmap)o;
+        public void onResourceReady(final Object resource, final Transition transition) {
+            final Bitmap bitmap = (Bitmap)resource;
             final ByteArrayOutputStream byteArrayOutputStream = new ByteArrayOutputStream();
             bitmap.compress(Bitmap.CompressFormat.JPEG, 100, byteArrayOutputStream);
             // 图片大于1000KB时降低质量重新压缩
@@ -379,10 +379,10 @@ public class BaseJsInterfaceAndroidService implements JsOpenAndroidSystemListene
                     public void a(@NonNull List<String> permissions, boolean all) {
                         PermissionTipManager.getInstance().dismissTip(activity);
                         if (all) {
-                            BaseReqJsTransAndroidObjectParam obj = parseJson(BaseReqJsTransAndroidObjectParam.class,requestJson);
-                            if(obj != null){
-                                callbackMethod = obj.getCallbackMethod();
-                                paramType = obj.getType();
+                            BaseReqJsTransAndroidObjectParam request = parseJson(BaseReqJsTransAndroidObjectParam.class,requestJson);
+                            if(request != null){
+                                callbackMethod = request.getCallbackMethod();
+                                paramType = request.getType();
                             }else{
                                 callbackMethod = null;
                                 paramType = null;
@@ -422,11 +422,11 @@ public class BaseJsInterfaceAndroidService implements JsOpenAndroidSystemListene
                     public void a(@NonNull List<String> permissions, boolean all) {
                         PermissionTipManager.getInstance().dismissTip(activity);
                         if (all) {
-                            BaseReqJsTransAndroidObjectParam obj = parseJson(BaseReqJsTransAndroidObjectParam.class,requestJson);
+                            BaseReqJsTransAndroidObjectParam request = parseJson(BaseReqJsTransAndroidObjectParam.class,requestJson);
                             imagePath = CommonMethodConstants.createImagePath(activity);
-                            if(obj!= null){
-                                callbackMethod = obj.getCallbackMethod();
-                                paramType = obj.getType();
+                            if(request!= null){
+                                callbackMethod = request.getCallbackMethod();
+                                paramType = request.getType();
                             }else{
                                 callbackMethod = null;
                                 paramType = null;
