@@ -69,10 +69,10 @@ public class TimeButton extends RelativeLayout {
     /**
      * 具体设置skip_time内容
      *
-     * @param sp string
+     * @param seconds string
      */
-    private void setlayoutTimeUi(String sp) {
-        timeButton.setText(String.format(msgTemplate, sp));
+    private void setlayoutTimeUi(String seconds) {
+        timeButton.setText(String.format(msgTemplate, seconds));
     }
 
 
