@@ -29,16 +29,16 @@ public class X5WebViewManager {
                           X5WebView webView, final CustomerWebViewClientListener clientListener, JsOpenAndroidSystemListener javascriptInterface) {
         webView.setWebViewClient(new WebViewClient() {
             @Override
-            public void onPageFinished(WebView webView, String s) {
+            public void onPageFinished(WebView webView, String url) {
                 if (clientListener != null) {
-                    clientListener.onPageFinished(webView, s);
+                    clientListener.onPageFinished(webView, url);
                 }
             }
 
             @Override
-            public boolean shouldOverrideUrlLoading(WebView webView, String s) {
+            public boolean shouldOverrideUrlLoading(WebView webView, String url) {
                 if (clientListener != null) {
-                    return clientListener.shouldOverrideUrl(webView, s);
+                    return clientListener.shouldOverrideUrl(webView, url);
                 }
                 return false;
             }
@@ -74,8 +74,8 @@ public class X5WebViewManager {
 
         webView.setDownloadListener(new DownloadListener() {
             @Override
-            public void onDownloadStart(String s, String s1, String s2, String s3, long l) {
-                TbsLog.i("X5WebViewManager", "url: " + s);
+            public void onDownloadStart(String url, String userAgent, String contentDisposition, String mimetype, long contentLength) {
+                TbsLog.i("X5WebViewManager", "url: " + url);
             }
         });
 
