@@ -113,7 +113,7 @@ public abstract class BaseExpandableListViewAdapter<T, E> extends BaseExpandable
 					 * Finds viewId inside the given row view via ViewHolder.get.
 					 */
 					public View findView(View view, int viewId) {
-						return (View) ViewHolder.get(view, viewId);
+						return ViewHolder.get(view, viewId);
 					}
 
 	}

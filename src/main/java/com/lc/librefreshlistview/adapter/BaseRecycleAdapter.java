@@ -67,7 +67,7 @@ public abstract class BaseRecycleAdapter<T> extends RecyclerView.Adapter {
 	 * Searches for viewId within the holder's rootView.
 	 */
 	public View findView(SimpleRecycleViewHodler hodler, int viewId){
-		return (View) ViewHolder.get(hodler.rootView, viewId);
+		return ViewHolder.get(hodler.rootView, viewId);
 	}
 
 

@@ -50,12 +50,12 @@ public class MultiCheckBox extends RelativeLayout {
      */
     public final void initView(Context context) {
         View view = LayoutInflater.from(context).inflate(R.layout.widget_layout_cb_nums6, null);
-        cbOneOne = (CheckBox) view.findViewById(R.id.cb_one_one);
-        cbOneTwo = (CheckBox) view.findViewById(R.id.cb_one_two);
-        cbTwoOne = (CheckBox) view.findViewById(R.id.cb_two_one);
-        cbTwoTwo = (CheckBox) view.findViewById(R.id.cb_two_two);
-        cbThreeOne = (CheckBox) view.findViewById(R.id.cb_three_one);
-        cbThreeTwo = (CheckBox) view.findViewById(R.id.cb_three_two);
+        cbOneOne = view.findViewById(R.id.cb_one_one);
+        cbOneTwo = view.findViewById(R.id.cb_one_two);
+        cbTwoOne = view.findViewById(R.id.cb_two_one);
+        cbTwoTwo = view.findViewById(R.id.cb_two_two);
+        cbThreeOne = view.findViewById(R.id.cb_three_one);
+        cbThreeTwo = view.findViewById(R.id.cb_three_two);
         addView(view);
         // Keys run 1 to 6 in field order, while the array setters use indexes 0 to 5 in the same
         // order.
