@@ -1,6 +1,9 @@
 package com.renrimex.gcex.activity;
 
+import android.Manifest;
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.pm.ActivityInfo;
 import android.graphics.Bitmap;
@@ -23,6 +26,8 @@ import com.bumptech.glide.load.DecodeFormat;
 import com.bumptech.glide.request.target.Target;
 import com.efs.sdk.launch.LaunchManager;
 import com.google.gson.Gson;
+import com.hjq.permissions.XXPermissions;
+import com.lc.baseui.module.PermissionTipManager;
 import com.lc.baseui.tools.intent.UriAndroidUtil;
 import com.lc.baseui.webview.bean.impl.req.ReqPlatformShareParam;
 import com.lc.baseui.widget.progress.GifShowDialog;
@@ -31,9 +36,18 @@ import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
+import com.tencent.smtt.export.external.interfaces.PermissionRequest;
+import com.tencent.smtt.export.external.interfaces.SslError;
+import com.tencent.smtt.export.external.interfaces.SslErrorHandler;
+import com.tencent.smtt.export.external.interfaces.WebResourceError;
+import com.tencent.smtt.export.external.interfaces.WebResourceRequest;
+import com.tencent.smtt.export.external.interfaces.WebResourceResponse;
 import com.tencent.smtt.sdk.ValueCallback;
+import com.tencent.smtt.sdk.WebChromeClient;
 import com.tencent.smtt.sdk.WebSettings;
 import com.tencent.smtt.sdk.WebView;
+import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.pagesdk.PageManger;
 import com.renrimex.gcex.R;
 
@@ -44,6 +58,7 @@ import java.io.InputStream;
 import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
+import java.util.HashMap;
 
 /**
  * Hosts a web page opened from either the "url" extra or a JSON "requestParam" share description,
@@ -138,11 +153,11 @@ public class ShareWebActivity extends AppCompatActivity {
         webViewSettings.getUserAgentString();
         //webView缓存清除
         webView.clearCache(true);
-        webView.setWebViewClient(new ShareWebActivity$1(this));
+        webView.setWebViewClient(new PageWebViewClient(this));
         // The chrome client (title, location prompt, file chooser) is only installed on the "url"
         // path. Pages opened from requestParam keep the navTitle set above.
         if (!TextUtils.isEmpty(currentUrl)) {
-            this.webView.setWebChromeClient(new ShareWebActivity$2(this));
+            this.webView.setWebChromeClient(new PageChromeClient(this));
         }
 
         backButton.setOnClickListener(new ShareWebActivity$3(this));
@@ -350,4 +365,178 @@ public class ShareWebActivity extends AppCompatActivity {
         super.onRestart();
     }
 
+    /**
+     * Shows a loading dialog at each page start and hides it at page finish. It also routes payment
+     * and app-scheme URLs.
+     */
+    public static class PageWebViewClient extends WebViewClient {
+        public final ShareWebActivity activity;
+
+        public PageWebViewClient(ShareWebActivity shareWebActivity) {
+            this.activity = shareWebActivity;
+        }
+
+        @Override
+        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
+            super.onPageStarted(webView, str, bitmap);
+            // Recording the started URL lets the URL override below spot a load of the same address.
+            this.activity.currentUrl = str;
+            this.activity.dismissDialog();
+            //创建 Dialog
+            if (this.activity.loadingDialog == null) {
+                this.activity.loadingDialog = GifShowDialog.createGifDialog(this.activity);
+            }
+            this.activity.loadingDialog.show();
+        }
+
+        @Override
+        public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
+            String message = "kpw--onReceivedError webResourceRequest: " + webResourceRequest + " webResourceError: " + webResourceError;
+            super.onReceivedError(webView, webResourceRequest, webResourceError);
+        }
+
+        @Override
+        public void onReceivedError(WebView webView, int i, String s, String s1) {
+
+        }
+
+        @Override
+        public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
+            String message = "kpw--onReceivedHttpError webResourceRequest: " + webResourceRequest + " webResourceResponse: " + webResourceResponse;
+        }
+
+        @Override
+        public boolean shouldOverrideUrlLoading(WebView view, String url) {
+            // This address broadcasts BROADCAST_PAYSUCESS with the URL and finishes the activity. The
+            // checks below still run on the same URL.
+            if (url.contains("https://portal.example")) {
+                Intent intent = new Intent("BROADCAST_PAYSUCESS");
+                intent.putExtra("url", url);
+                this.activity.sendBroadcast(intent);
+                this.activity.finish();
+            }
+            // A URL equal to the current one is loaded by the view itself and reported as handled.
+            if (this.activity.currentUrl != null && this.activity.currentUrl.equals(url)) {
+                view.loadUrl(url);
+                return true;
+            } else if (url.contains("https://wx.tenpay.com")) {
+                //微信支付
+                HashMap<String, String> extraHeaders = new HashMap<>();
+                // The wx.tenpay.com page is loaded with an added Referer header.
+                extraHeaders.put("Referer", "http://test.example");
+                view.loadUrl(url, extraHeaders);
+                return true;
+            } else if (url.startsWith("weixin://") || url.startsWith("alipays://")) {
+                //跳转微信或者支付宝
+                try {
+                    Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
+                    this.activity.startActivity(intent);
+                } catch (Exception e) {
+                    e.printStackTrace();
+                }
+                return true;
+            }
+            return false;
+        }
+
+        @Override
+        public void onReceivedSslError(WebView webView, SslErrorHandler sslErrorHandler, SslError sslError) {
+            // Any certificate error cancels the load.
+            sslErrorHandler.cancel();
+        }
+
+
+        @Override
+        public void onPageFinished(WebView webView, String s) {
+            this.activity.dismissDialog();
+        }
+    }
+
+    /**
+     * Only installed for pages opened through the "url" extra.
+     */
+    public static class PageChromeClient extends WebChromeClient {
+        public final ShareWebActivity activity;
+
+        public PageChromeClient(ShareWebActivity activity1) {
+            this.activity = activity1;
+        }
+
+
+        @Override
+        public void onGeolocationPermissionsShowPrompt(final String s, final GeolocationPermissionsCallback getPermissionCallback) {
+            String message = "kpw--onGeolocationPermissionsShowPrompt s: " + s + " callback: " + getPermissionCallback;
+            // A finishing activity cannot host the prompt, so the location request is denied at once.
+            if (this.activity.isFinishing() || this.activity.isDestroyed()) {
+                getPermissionCallback.invoke(s, false, false);
+                return;
+            }
+            new AlertDialog.Builder(this.activity)
+                    .setMessage(s + " 请求获取您的位置信息")
+                    .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            getPermissionCallback.invoke(s, true, false);
+                        }
+                    })
+                    .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
+                        @Override
+                        public void onClick(DialogInterface dialog, int which) {
+                            getPermissionCallback.invoke(s, false, false);
+                        }
+                    })
+                    .setOnCancelListener(new DialogInterface.OnCancelListener() {
+                        @Override
+                        public void onCancel(DialogInterface dialog) {
+                            getPermissionCallback.invoke(s, false, false);
+                        }
+                    })
+                    .show();
+        }
+
+        @Override
+        public void onGeolocationPermissionsHidePrompt() {
+
+        }
+
+        @Override
+        public void onPermissionRequest(PermissionRequest request) {
+            String message = "kpw--onPermissionRequest: " + request;
+        }
+
+        @Override
+        public void onPermissionRequestCanceled(PermissionRequest request) {
+            String message = "kpw--onPermissionRequestCanceled: " + request;
+        }
+
+        @Override
+        public boolean onShowFileChooser(WebView webView, ValueCallback<Uri[]> filePathCallback, WebChromeClient.FileChooserParams fileChooserParams) {
+            String message = "kpw--onShowFileChooser: " + filePathCallback.toString() + " fileChooserParams: " + fileChooserParams;
+            String detail = "kpw--onShowFileChooser: " + fileChooserParams.getMode() + "--" + fileChooserParams.getAcceptTypes() + "--" + fileChooserParams.isCaptureEnabled() + "--" + fileChooserParams.getTitle() + "--" + fileChooserParams.getFilenameHint() + "--" + fileChooserParams.createIntent();
+            // A chooser that is still waiting is answered empty before it is replaced, so no callback
+            // is left unanswered.
+            if (this.activity.filePathCallback != null) {
+                this.activity.filePathCallback.onReceiveValue(new Uri[0]);
+                this.activity.filePathCallback = null;
+            }
+            this.activity.filePathCallback = filePathCallback;
+            // The tip only appears when the camera is not yet granted. The request below runs either
+            // way, and ShareWebActivity$6 dismisses the tip.
+            if (!XXPermissions.a(activity, Manifest.permission.CAMERA)) {
+                PermissionTipManager.getInstance().showTip(activity, 1);
+            }
+            XXPermissions xxPermissions = new XXPermissions(activity);
+            xxPermissions.a(Manifest.permission.CAMERA);
+            xxPermissions.a(new ShareWebActivity$6(activity));
+            // Returning true takes ownership of filePathCallback. It is then answered in
+            // ShareWebActivity$6 or in onActivityResult.
+            return true;
+        }
+
+        @Override
+        public void onReceivedTitle(WebView view, String title) {
+            // The page title replaces the toolbar title.
+            this.activity.titleView.setText(title);
+        }
+    }
 }
