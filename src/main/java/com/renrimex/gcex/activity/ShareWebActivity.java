@@ -13,6 +13,7 @@ import android.graphics.Rect;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
+import android.view.View;
 import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -29,13 +30,17 @@ import com.google.gson.Gson;
 import com.hjq.permissions.XXPermissions;
 import com.lc.baseui.module.PermissionTipManager;
 import com.lc.baseui.tools.intent.UriAndroidUtil;
+import com.lc.baseui.view.CommonDialog;
 import com.lc.baseui.webview.bean.impl.req.ReqPlatformShareParam;
 import com.lc.baseui.widget.progress.GifShowDialog;
+import com.sensorsdata.analytics.android.autotrack.aop.SensorsDataAutoTrackHelper;
+import com.sensorsdata.analytics.android.sdk.SensorsDataInstrumented;
 import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
+import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
 import com.tencent.smtt.export.external.interfaces.PermissionRequest;
 import com.tencent.smtt.export.external.interfaces.SslError;
@@ -160,15 +165,15 @@ public class ShareWebActivity extends AppCompatActivity {
             this.webView.setWebChromeClient(new PageChromeClient(this));
         }
 
-        backButton.setOnClickListener(new ShareWebActivity$3(this));
+        backButton.setOnClickListener(new BackClickListener(this));
 
         // Without "isShare", the share button turns into a close icon that only finishes the
         // activity.
         if (getIntent().getBooleanExtra("isShare", false)) {
-            shareButton.setOnClickListener(new ShareWebActivity$4(this));
+            shareButton.setOnClickListener(new ShareClickListener(this));
         } else {
             shareButton.setImageResource(R.mipmap.icon_close);
-            shareButton.setOnClickListener(new ShareWebActivity$5(this));
+            shareButton.setOnClickListener(new CloseClickListener(this));
         }
         PageManger.onTracePageEnd(this, "onCreate", true);
     }
@@ -537,6 +542,75 @@ public class ShareWebActivity extends AppCompatActivity {
         public void onReceivedTitle(WebView view, String title) {
             // The page title replaces the toolbar title.
             this.activity.titleView.setText(title);
+        }
+    }
+
+    public static class BackClickListener implements View.OnClickListener {
+        public final ShareWebActivity activity;
+
+        public BackClickListener(ShareWebActivity shareWebActivity) {
+            this.activity = shareWebActivity;
+        }
+
+        @Override
+        @SensorsDataInstrumented
+        public void onClick(View view) {
+            // Same branch as onBackPressed, except the fallback finishes directly instead of calling
+            // super.
+            if (this.activity.webView.canGoBack()) {
+                this.activity.webView.goBack();
+            } else {
+                this.activity.finish();
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        }
+    }
+
+    public static class ShareClickListener implements View.OnClickListener {
+        public final ShareWebActivity activity;
+
+        public ShareClickListener(ShareWebActivity shareWebActivity) {
+            this.activity = shareWebActivity;
+        }
+
+        @Override
+        @SensorsDataInstrumented
+        public void onClick(View view) {
+            //分享
+            if (this.activity.shareParam != null) {
+                // The API handle is created on each click and stored on the activity, where share()
+                // and ShareWebActivity$7 read it. Sharing therefore only works after this click.
+                activity.wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true);
+                CommonDialog.createShareDialog(activity, new CommonDialog.ShareCallback() {
+                    @Override
+                    public void onWechatCircleClick() {
+                        // Timeline scene here, chat session scene below; both use the same parameters.
+                        ShareWebActivity.share(activity, SendMessageToWX.Req.WXSceneTimeline, activity.shareParam);
+                    }
+
+                    @Override
+                    public void onWechatClick() {
+                        ShareWebActivity.share(activity, SendMessageToWX.Req.WXSceneSession, activity.shareParam);
+                    }
+                });
+            }
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        }
+    }
+
+    public static class CloseClickListener implements View.OnClickListener {
+        public final ShareWebActivity activity;
+
+        public CloseClickListener(ShareWebActivity shareWebActivity) {
+            this.activity = shareWebActivity;
+        }
+
+        @Override
+        @SensorsDataInstrumented
+        public void onClick(View view) {
+            // Used when "isShare" is false. It closes the activity whatever the web history holds.
+            this.activity.finish();
+            SensorsDataAutoTrackHelper.trackViewOnClick(view);
         }
     }
 }
