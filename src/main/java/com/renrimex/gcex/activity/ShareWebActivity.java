@@ -10,6 +10,7 @@ import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Canvas;
 import android.graphics.Rect;
+import android.graphics.drawable.Drawable;
 import android.net.Uri;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -18,17 +19,23 @@ import android.view.Window;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.annotation.NonNull;
 import androidx.annotation.Nullable;
 import androidx.appcompat.app.AppCompatActivity;
 
 import com.bumptech.glide.Glide;
 import com.bumptech.glide.RequestBuilder;
 import com.bumptech.glide.load.DecodeFormat;
+import com.bumptech.glide.request.target.SimpleTarget;
 import com.bumptech.glide.request.target.Target;
+import com.bumptech.glide.request.transition.Transition;
 import com.efs.sdk.launch.LaunchManager;
 import com.google.gson.Gson;
+import com.hjq.permissions.OnPermissionCallback;
 import com.hjq.permissions.XXPermissions;
+import com.lc.baseui.constants.CommonMethodConstants;
 import com.lc.baseui.module.PermissionTipManager;
+import com.lc.baseui.tools.intent.IntentCommonUtil;
 import com.lc.baseui.tools.intent.UriAndroidUtil;
 import com.lc.baseui.view.CommonDialog;
 import com.lc.baseui.webview.bean.impl.req.ReqPlatformShareParam;
@@ -39,6 +46,7 @@ import com.sensorsdata.analytics.android.sdk.jsbridge.JSHookAop;
 import com.tencent.mm.opensdk.modelmsg.SendMessageToWX;
 import com.tencent.mm.opensdk.modelmsg.WXImageObject;
 import com.tencent.mm.opensdk.modelmsg.WXMediaMessage;
+import com.tencent.mm.opensdk.modelmsg.WXWebpageObject;
 import com.tencent.mm.opensdk.openapi.IWXAPI;
 import com.tencent.mm.opensdk.openapi.WXAPIFactory;
 import com.tencent.smtt.export.external.interfaces.GeolocationPermissionsCallback;
@@ -64,11 +72,12 @@ import java.net.HttpURLConnection;
 import java.net.URL;
 import java.net.URLConnection;
 import java.util.HashMap;
+import java.util.List;
 
 /**
  * Hosts a web page opened from either the "url" extra or a JSON "requestParam" share description,
  * and can send that share to a WeChat chat or timeline. The fields are public so the
- * ShareWebActivity$N listener classes can read and write them.
+ * nested listener classes can read and write them.
  */
 public class ShareWebActivity extends AppCompatActivity {
 
@@ -200,7 +209,7 @@ public class ShareWebActivity extends AppCompatActivity {
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
         String resultMessage = "kpw--onActivityResult requestCode: " + requestCode + " resultCode: " + resultCode + " data: " + data;
-        // 1010 is the camera capture launched by ShareWebActivity$6 after the camera permission is
+        // 1010 is the camera capture launched by CameraPermissionCallback after the camera permission is
         // granted.
         if (requestCode == 1010) {
             // photoPath is lost when the activity was recreated while the camera ran: no photo then.
@@ -230,7 +239,7 @@ public class ShareWebActivity extends AppCompatActivity {
     }
 
     /**
-     * Static bridge that ShareWebActivity$7 uses to build a transaction id.
+     * Static bridge that WebpageShareTarget uses to build a transaction id.
      */
     public static String buildTransactionFor(ShareWebActivity activity, String type) {
         return activity.createTransactionId(type);
@@ -322,11 +331,11 @@ public class ShareWebActivity extends AppCompatActivity {
             }
 
             // Web-page path: the image is loaded at its original size as ARGB_8888 and handed to
-            // ShareWebActivity$7, which builds and sends the card.
+            // WebpageShareTarget, which builds and sends the card.
             RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap()
                     .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).format(DecodeFormat.PREFER_ARGB_8888);
             builder.load(param.getShareImgUrl());
-            builder.into(new ShareWebActivity$7(context, param, scenex));
+            builder.into(new WebpageShareTarget(context, param, scenex));
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -526,15 +535,15 @@ public class ShareWebActivity extends AppCompatActivity {
             }
             this.activity.filePathCallback = filePathCallback;
             // The tip only appears when the camera is not yet granted. The request below runs either
-            // way, and ShareWebActivity$6 dismisses the tip.
+            // way, and CameraPermissionCallback dismisses the tip.
             if (!XXPermissions.a(activity, Manifest.permission.CAMERA)) {
                 PermissionTipManager.getInstance().showTip(activity, 1);
             }
             XXPermissions xxPermissions = new XXPermissions(activity);
             xxPermissions.a(Manifest.permission.CAMERA);
-            xxPermissions.a(new ShareWebActivity$6(activity));
+            xxPermissions.a(new CameraPermissionCallback(activity));
             // Returning true takes ownership of filePathCallback. It is then answered in
-            // ShareWebActivity$6 or in onActivityResult.
+            // CameraPermissionCallback or in onActivityResult.
             return true;
         }
 
@@ -579,7 +588,7 @@ public class ShareWebActivity extends AppCompatActivity {
             //分享
             if (this.activity.shareParam != null) {
                 // The API handle is created on each click and stored on the activity, where share()
-                // and ShareWebActivity$7 read it. Sharing therefore only works after this click.
+                // and WebpageShareTarget read it. Sharing therefore only works after this click.
                 activity.wxApi = WXAPIFactory.createWXAPI(activity, "YOUR_WECHAT_APP_ID", true);
                 CommonDialog.createShareDialog(activity, new CommonDialog.ShareCallback() {
                     @Override
@@ -611,6 +620,84 @@ public class ShareWebActivity extends AppCompatActivity {
             // Used when "isShare" is false. It closes the activity whatever the web history holds.
             this.activity.finish();
             SensorsDataAutoTrackHelper.trackViewOnClick(view);
+        }
+    }
+
+    /**
+     * Receives the camera permission result requested from the file chooser. Both outcomes dismiss the
+     * tip.
+     */
+    public static class CameraPermissionCallback implements OnPermissionCallback {
+        public final ShareWebActivity activity;
+
+        public CameraPermissionCallback(ShareWebActivity shareWebActivity) {
+            this.activity = shareWebActivity;
+        }
+
+        @Override
+        public void a(@NonNull List<String> permissions, boolean all) {
+            String message = "kpw--onGranted " + permissions + " allGranted: " + all;
+            PermissionTipManager.getInstance().dismissTip(this.activity);
+            // A partial grant is treated like a denial, and the chooser is answered empty.
+            if (all) {
+                // photoPath has to be set before the capture starts, because onActivityResult reads it
+                // for request 1010.
+                this.activity.photoPath = CommonMethodConstants.createImagePath(this.activity);
+                IntentCommonUtil.captureImage(this.activity, this.activity.photoPath);
+            } else if (this.activity.filePathCallback != null) {
+                this.activity.filePathCallback.onReceiveValue(new Uri[0]);
+                this.activity.filePathCallback = null;
+            }
+        }
+
+        @Override
+        public void b(@NonNull List<String> permissions, boolean never) {
+            PermissionTipManager.getInstance().dismissTip(this.activity);
+            String message = "kpw--onGranted " + permissions + " doNotAskAgain: " + never;
+            // A denial answers the chooser empty, whether or not asking again is blocked.
+            if (this.activity.filePathCallback != null) {
+                this.activity.filePathCallback.onReceiveValue(new Uri[0]);
+                this.activity.filePathCallback = null;
+            }
+        }
+    }
+
+    /**
+     * Receives the share image loaded by Glide and sends a web-page card. The failure callback is
+     * empty, so a failed image load sends nothing.
+     */
+    public static class WebpageShareTarget extends SimpleTarget<Bitmap> {
+        public final ShareWebActivity activity;
+        public final ReqPlatformShareParam shareParam;
+        public final int scene;
+
+        public WebpageShareTarget(ShareWebActivity shareWebActivity, ReqPlatformShareParam reqPlatformShareParam, int scene) {
+            this.activity = shareWebActivity;
+            this.shareParam = reqPlatformShareParam;
+            this.scene = scene;
+        }
+
+        @Override
+        public void onResourceReady(Bitmap resource, @Nullable Transition<? super Bitmap> transition) {
+            // 40x40 thumbnail regardless of aspect ratio. The loaded resource is not recycled here.
+            Bitmap bmp = Bitmap.createScaledBitmap(resource, 40, 40, true);
+            WXWebpageObject webpage = new WXWebpageObject();
+            webpage.webpageUrl = this.shareParam.getShareUrl();
+            WXMediaMessage msg = new WXMediaMessage(webpage);
+            msg.title = this.shareParam.getShareTitle();
+            msg.description = this.shareParam.getShareText();
+            msg.setThumbImage(bmp);
+            SendMessageToWX.Req req = new SendMessageToWX.Req();
+            // Gives "webpage" followed by the current millis.
+            req.transaction = ShareWebActivity.buildTransactionFor(this.activity, "webpage");
+            req.message = msg;
+            req.scene = this.scene;
+            // wxApi was set by the share button click that led here.
+            this.activity.wxApi.sendReq(req);
+        }
+
+        @Override
+        public void onLoadFailed(@Nullable Drawable drawable) {
         }
     }
 }
