@@ -239,13 +239,6 @@ public class ShareWebActivity extends AppCompatActivity {
     }
 
     /**
-     * Static bridge that WebpageShareTarget uses to build a transaction id.
-     */
-    public static String buildTransactionFor(ShareWebActivity activity, String type) {
-        return activity.createTransactionId(type);
-    }
-
-    /**
      * 构建请求标识
      *
      * @param type 分享的类型
@@ -689,7 +682,7 @@ public class ShareWebActivity extends AppCompatActivity {
             msg.setThumbImage(bmp);
             SendMessageToWX.Req req = new SendMessageToWX.Req();
             // Gives "webpage" followed by the current millis.
-            req.transaction = ShareWebActivity.buildTransactionFor(this.activity, "webpage");
+            req.transaction = this.activity.createTransactionId("webpage");
             req.message = msg;
             req.scene = this.scene;
             // wxApi was set by the share button click that led here.
