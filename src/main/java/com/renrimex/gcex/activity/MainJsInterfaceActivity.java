@@ -1,11 +1,13 @@
 package com.renrimex.gcex.activity;
 
+import android.app.Activity;
 import android.content.Intent;
 
 import androidx.annotation.Nullable;
 
 import com.lc.baseui.tools.intent.ContentResolverUtil;
 import com.renrimex.gcex.h5.service.MainActivityCallbackJsServiceImpl;
+import com.renrimex.gcex.h5.service.MainJsInterfaceAndroidServiceImpl;
 
 /**
  * Serves the page bridge and hands the photo and camera results back to the page.
@@ -33,6 +35,18 @@ public abstract class MainJsInterfaceActivity extends WelcomActivity {
             getCallbackJsService().onPhotoBrowserResult(resultCode, path);
         } else if (requestCode == 1010) {
             getCallbackJsService().onCameraResult(resultCode);
+        }
+    }
+
+    /**
+     * The page bridge that the main screen serves.
+     */
+    public static class JsInterface extends MainJsInterfaceAndroidServiceImpl {
+        public final MainJsInterfaceActivity this$0;
+
+        public JsInterface(MainJsInterfaceActivity this$0, Activity context) {
+            super(context);
+            this.this$0 = this$0;
         }
     }
 }

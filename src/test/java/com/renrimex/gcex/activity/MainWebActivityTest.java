@@ -65,7 +65,7 @@ public class MainWebActivityTest {
         assertEquals(activity.webView, activity.webViewContainer.getChildAt(0));
         ShadowWebView web = TestSupport.web(activity.webView);
         assertEquals("https://portal.example/mshop/#/home", web.getLastLoadedUrl());
-        assertTrue(web.getJavascriptInterface("jsOpenAndroidSystem") instanceof MainJsInterfaceActivity$1);
+        assertTrue(web.getJavascriptInterface("jsOpenAndroidSystem") instanceof MainJsInterfaceActivity.JsInterface);
         TestSupport.passSeconds(5);
         assertFalse(activity.loadingDialog.isShowing());
     }

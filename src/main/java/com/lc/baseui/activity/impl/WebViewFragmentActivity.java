@@ -26,7 +26,6 @@ import com.tencent.smtt.sdk.WebView;
 import com.tencent.smtt.sdk.WebViewClient;
 import com.umeng.umcrash.UMCrash;
 import com.renrimex.gcex.activity.MainJsInterfaceActivity;
-import com.renrimex.gcex.activity.MainJsInterfaceActivity$1;
 
 import java.util.HashMap;
 
@@ -101,7 +100,7 @@ public abstract class WebViewFragmentActivity extends TitleFragmentActivity {
                     // Works only when the concrete class is MainJsInterfaceActivity; any other
                     // subclass throws ClassCastException here.
                     MainJsInterfaceActivity activity = (MainJsInterfaceActivity) this;
-                    jsInterface = new MainJsInterfaceActivity$1(activity, activity);
+                    jsInterface = new MainJsInterfaceActivity.JsInterface(activity, activity);
                 }
             }
         }
