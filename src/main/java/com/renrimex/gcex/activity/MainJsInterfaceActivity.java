@@ -42,11 +42,11 @@ public abstract class MainJsInterfaceActivity extends WelcomActivity {
      * The page bridge that the main screen serves.
      */
     public static class JsInterface extends MainJsInterfaceAndroidServiceImpl {
-        public final MainJsInterfaceActivity this$0;
+        public final MainJsInterfaceActivity hostActivity;
 
-        public JsInterface(MainJsInterfaceActivity this$0, Activity context) {
+        public JsInterface(MainJsInterfaceActivity hostActivity, Activity context) {
             super(context);
-            this.this$0 = this$0;
+            this.hostActivity = hostActivity;
         }
     }
 }
