@@ -153,7 +153,7 @@ public class ShareWebActivity extends AppCompatActivity {
         webViewSettings.setAppCacheEnabled(false);
         // 关闭保存密码
         webViewSettings.setSavePassword(false);
-        webViewSettings.setCacheMode(2);
+        webViewSettings.setCacheMode(WebSettings.LOAD_NO_CACHE);
         webViewSettings.setJavaScriptEnabled(true);
         webViewSettings.setLoadWithOverviewMode(true);
         webViewSettings.setSupportMultipleWindows(true);
@@ -164,7 +164,6 @@ public class ShareWebActivity extends AppCompatActivity {
                 "Chrome/89.0.4389.72 MQQBrowser/6.2 TBS/046247 Mobile "
                         + webViewSettings.getUserAgentString();
         webViewSettings.setUserAgentString(ua);
-        webViewSettings.getUserAgentString();
         //webView缓存清除
         webView.clearCache(true);
         webView.setWebViewClient(new PageWebViewClient(this));
@@ -216,7 +215,6 @@ public class ShareWebActivity extends AppCompatActivity {
             if (resultCode == Activity.RESULT_OK && photoPath != null) {
                 //拍照
                 File path = new File(photoPath);
-                path.exists();
                 if (path.exists()) {
                     Uri uri = UriAndroidUtil.getUriForFile(this, path);
                     String uriMessage = "kpw--onActivityResult uri: " + uri;
