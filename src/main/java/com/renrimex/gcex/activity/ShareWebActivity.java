@@ -207,7 +207,6 @@ public class ShareWebActivity extends AppCompatActivity {
     @Override
     public void onActivityResult(int requestCode, int resultCode, @Nullable Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
-        String resultMessage = "kpw--onActivityResult requestCode: " + requestCode + " resultCode: " + resultCode + " data: " + data;
         // 1010 is the camera capture launched by CameraPermissionCallback after the camera permission is
         // granted.
         if (requestCode == 1010) {
@@ -217,7 +216,6 @@ public class ShareWebActivity extends AppCompatActivity {
                 File path = new File(photoPath);
                 if (path.exists()) {
                     Uri uri = UriAndroidUtil.getUriForFile(this, path);
-                    String uriMessage = "kpw--onActivityResult uri: " + uri;
                     // Every branch returns early when no chooser is waiting, so the reset below
                     // only runs after a value was delivered.
                     if (filePathCallback == null) return;
@@ -396,7 +394,6 @@ public class ShareWebActivity extends AppCompatActivity {
 
         @Override
         public void onReceivedError(WebView webView, WebResourceRequest webResourceRequest, WebResourceError webResourceError) {
-            String message = "kpw--onReceivedError webResourceRequest: " + webResourceRequest + " webResourceError: " + webResourceError;
             super.onReceivedError(webView, webResourceRequest, webResourceError);
         }
 
@@ -407,7 +404,6 @@ public class ShareWebActivity extends AppCompatActivity {
 
         @Override
         public void onReceivedHttpError(WebView webView, WebResourceRequest webResourceRequest, WebResourceResponse webResourceResponse) {
-            String message = "kpw--onReceivedHttpError webResourceRequest: " + webResourceRequest + " webResourceResponse: " + webResourceResponse;
         }
 
         @Override
@@ -470,7 +466,6 @@ public class ShareWebActivity extends AppCompatActivity {
 
         @Override
         public void onGeolocationPermissionsShowPrompt(final String s, final GeolocationPermissionsCallback getPermissionCallback) {
-            String message = "kpw--onGeolocationPermissionsShowPrompt s: " + s + " callback: " + getPermissionCallback;
             // A finishing activity cannot host the prompt, so the location request is denied at once.
             if (this.activity.isFinishing() || this.activity.isDestroyed()) {
                 getPermissionCallback.invoke(s, false, false);
@@ -506,12 +501,10 @@ public class ShareWebActivity extends AppCompatActivity {
 
         @Override
         public void onPermissionRequest(PermissionRequest request) {
-            String message = "kpw--onPermissionRequest: " + request;
         }
 
         @Override
         public void onPermissionRequestCanceled(PermissionRequest request) {
-            String message = "kpw--onPermissionRequestCanceled: " + request;
         }
 
         @Override
@@ -627,7 +620,6 @@ public class ShareWebActivity extends AppCompatActivity {
 
         @Override
         public void a(@NonNull List<String> permissions, boolean all) {
-            String message = "kpw--onGranted " + permissions + " allGranted: " + all;
             PermissionTipManager.getInstance().dismissTip(this.activity);
             // A partial grant is treated like a denial, and the chooser is answered empty.
             if (all) {
@@ -644,7 +636,6 @@ public class ShareWebActivity extends AppCompatActivity {
         @Override
         public void b(@NonNull List<String> permissions, boolean never) {
             PermissionTipManager.getInstance().dismissTip(this.activity);
-            String message = "kpw--onGranted " + permissions + " doNotAskAgain: " + never;
             // A denial answers the chooser empty, whether or not asking again is blocked.
             if (this.activity.filePathCallback != null) {
                 this.activity.filePathCallback.onReceiveValue(new Uri[0]);
