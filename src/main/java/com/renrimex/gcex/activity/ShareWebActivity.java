@@ -277,7 +277,7 @@ public class ShareWebActivity extends AppCompatActivity {
         return result;
     }
 
-    public static void share(final ShareWebActivity context, final int scenex, ReqPlatformShareParam param) {
+    public static void share(final ShareWebActivity context, final int scene, ReqPlatformShareParam param) {
         try {
             // A missing page link (null, empty, or the literal text "null") shares the image
             // itself. Otherwise a web-page card is sent, with the image as its thumbnail.
@@ -311,7 +311,7 @@ public class ShareWebActivity extends AppCompatActivity {
                     SendMessageToWX.Req req = new SendMessageToWX.Req();
                     req.transaction = context.createTransactionId("imgshareappdata");
                     req.message = msg;
-                    req.scene = scenex;
+                    req.scene = scene;
                     context.wxApi.sendReq(req);
                 } catch (Exception e) {
                     e.printStackTrace();
@@ -324,7 +324,7 @@ public class ShareWebActivity extends AppCompatActivity {
             RequestBuilder<Bitmap> builder = Glide.with(context).asBitmap()
                     .override(Target.SIZE_ORIGINAL, Target.SIZE_ORIGINAL).format(DecodeFormat.PREFER_ARGB_8888);
             builder.load(param.getShareImgUrl());
-            builder.into(new WebpageShareTarget(context, param, scenex));
+            builder.into(new WebpageShareTarget(context, param, scene));
         } catch (Exception e) {
             e.printStackTrace();
         }
