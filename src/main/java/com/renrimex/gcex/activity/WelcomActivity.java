@@ -21,7 +21,6 @@ import androidx.viewpager.widget.ViewPager;
 
 import com.lc.baseui.activity.impl.WebViewFragmentActivity;
 import com.lc.baseui.webview.BaseAndroidCallbackJsService;
-import com.lc.baseui.webview.bean.BaseAndroidCallbackJsObjectParam;
 import com.lc.baseui.widget.button.TimeButton;
 import com.lc.baseui.widget.progress.GifShowDialog;
 import com.sensorsdata.analytics.android.sdk.aop.push.PushAutoTrackHelper;
@@ -234,9 +233,5 @@ public abstract class WelcomActivity extends WebViewFragmentActivity {
                 }
             }
         });
-    }
-
-    public static BaseAndroidCallbackJsObjectParam createJsError(WelcomActivity activity, int code, String msg) {
-        return BaseAndroidCallbackJsObjectParam.createError(code, msg);
     }
 }

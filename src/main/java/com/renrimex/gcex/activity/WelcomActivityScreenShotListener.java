@@ -28,7 +28,7 @@ public class WelcomActivityScreenShotListener implements ScreenShotListenManager
             photoBean.setBase64Datas(Base64Convert.encodeFileToBase64(dFilePath));
             result = BaseAndroidCallbackJsObjectParam.createSuccess(photoBean);
         } else {
-            result = WelcomActivity.createJsError(activity, CommonJsResponseCode.BrowserPhotoCode.PHOTO_BROWSER_COPY_ERROR.getCode(), CommonJsResponseCode.BrowserPhotoCode.PHOTO_BROWSER_COPY_ERROR.getMsg());
+            result = BaseAndroidCallbackJsObjectParam.createError(CommonJsResponseCode.BrowserPhotoCode.PHOTO_BROWSER_COPY_ERROR.getCode(), CommonJsResponseCode.BrowserPhotoCode.PHOTO_BROWSER_COPY_ERROR.getMsg());
         }
         // The copy and the Base64 encoding run on the calling thread; only the JavaScript call
         // moves to the UI thread.
