@@ -38,8 +38,8 @@ public class TouristModeActivity extends AppCompatActivity {
         requestWindowFeature(Window.FEATURE_NO_TITLE);
         setContentView(R.layout.activity_tourist_mode);
 
-        touristImageView = (ImageView) this.findViewById(R.id.iv_tourist);
-        backImageView = (ImageView) this.findViewById(R.id.iv_back);
+        touristImageView = this.findViewById(R.id.iv_tourist);
+        backImageView = this.findViewById(R.id.iv_back);
         Glide.with(TouristModeActivity.this).load("https://static.example/zc-oss/mshop/material/home/shouyeyouke.jpg").into(touristImageView);
         backImageView.setOnClickListener(v -> {
             TouristModeActivity.this.finish();
