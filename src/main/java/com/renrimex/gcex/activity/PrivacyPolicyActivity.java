@@ -9,7 +9,6 @@ import android.webkit.JavascriptInterface;
 import android.webkit.WebSettings;
 import android.webkit.WebView;
 import android.webkit.WebViewClient;
-import android.widget.LinearLayout;
 import android.widget.TextView;
 
 import androidx.annotation.Nullable;
@@ -59,9 +58,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         webView = findViewById(R.id.webView);
         agreeText = findViewById(R.id.tv_yes);
         exitText = findViewById(R.id.tv_no);
-        LinearLayout agreeLayout = findViewById(R.id.ll_agree);
         touristText = findViewById(R.id.tv_bk);
-        LinearLayout visitLayout = findViewById(R.id.ll_visit);
         agreeAltText = findViewById(R.id.tv_kd);
 
         WebSettings webSettings = webView.getSettings();
@@ -156,7 +153,7 @@ public class PrivacyPolicyActivity extends AppCompatActivity {
         // messageBean stays null unless the launch is ACTION_VIEW with data.
         Intent intent = this.getIntent();
         Uri uri = intent.getData();
-        if (intent.ACTION_VIEW.equals(intent.getAction()) && uri != null) {
+        if (Intent.ACTION_VIEW.equals(intent.getAction()) && uri != null) {
             String toPath = uri.getQueryParameter("toPath");
             String from = uri.getQueryParameter("from");
             String secondarySource = uri.getQueryParameter("secondarySource");
