@@ -380,10 +380,10 @@ public class ShareWebActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onPageStarted(WebView webView, String str, Bitmap bitmap) {
-            super.onPageStarted(webView, str, bitmap);
+        public void onPageStarted(WebView webView, String url, Bitmap bitmap) {
+            super.onPageStarted(webView, url, bitmap);
             // Recording the started URL lets the URL override below spot a load of the same address.
-            this.activity.currentUrl = str;
+            this.activity.currentUrl = url;
             this.activity.dismissDialog();
             //创建 Dialog
             if (this.activity.loadingDialog == null) {
@@ -398,7 +398,7 @@ public class ShareWebActivity extends AppCompatActivity {
         }
 
         @Override
-        public void onReceivedError(WebView webView, int i, String s, String s1) {
+        public void onReceivedError(WebView webView, int errorCode, String description, String failingUrl) {
 
         }
 
@@ -448,7 +448,7 @@ public class ShareWebActivity extends AppCompatActivity {
 
 
         @Override
-        public void onPageFinished(WebView webView, String s) {
+        public void onPageFinished(WebView webView, String url) {
             this.activity.dismissDialog();
         }
     }
