@@ -465,30 +465,30 @@ public class ShareWebActivity extends AppCompatActivity {
 
 
         @Override
-        public void onGeolocationPermissionsShowPrompt(final String s, final GeolocationPermissionsCallback getPermissionCallback) {
+        public void onGeolocationPermissionsShowPrompt(final String origin, final GeolocationPermissionsCallback getPermissionCallback) {
             // A finishing activity cannot host the prompt, so the location request is denied at once.
             if (this.activity.isFinishing() || this.activity.isDestroyed()) {
-                getPermissionCallback.invoke(s, false, false);
+                getPermissionCallback.invoke(origin, false, false);
                 return;
             }
             new AlertDialog.Builder(this.activity)
-                    .setMessage(s + " 请求获取您的位置信息")
+                    .setMessage(origin + " 请求获取您的位置信息")
                     .setPositiveButton(android.R.string.ok, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            getPermissionCallback.invoke(s, true, false);
+                            getPermissionCallback.invoke(origin, true, false);
                         }
                     })
                     .setNegativeButton(android.R.string.cancel, new DialogInterface.OnClickListener() {
                         @Override
                         public void onClick(DialogInterface dialog, int which) {
-                            getPermissionCallback.invoke(s, false, false);
+                            getPermissionCallback.invoke(origin, false, false);
                         }
                     })
                     .setOnCancelListener(new DialogInterface.OnCancelListener() {
                         @Override
                         public void onCancel(DialogInterface dialog) {
-                            getPermissionCallback.invoke(s, false, false);
+                            getPermissionCallback.invoke(origin, false, false);
                         }
                     })
                     .show();
