@@ -63,7 +63,7 @@ public class MainActivityCallbackJsServiceImpl extends BaseAndroidCallbackJsServ
 
     //通知页面app版本号
     public void callbackAppVersion(RepJsVersionBean versionBean) {
-        ((Activity) context).runOnUiThread(new MainActivityCallbackJsServiceImpl$5(this, versionBean));
+        ((Activity) context).runOnUiThread(new AppVersionCallback(this, versionBean));
     }
 
     public void callbackImgSaveToAlbum(int code) {
@@ -352,6 +352,27 @@ public class MainActivityCallbackJsServiceImpl extends BaseAndroidCallbackJsServ
                 param = createErrorParam(CommonJsResponseCode.CameraCode.Camera_TAKE_PHONE_CANCLE.getCode(), CommonJsResponseCode.CameraCode.Camera_TAKE_PHONE_CANCLE.getMsg());
                 invokeJsWithParam(param,callbackMethod,null);
             }
+        }
+    }
+
+    /**
+     * Runnable that sends versionBean to the page as a success, through jsService's current callback
+     * method.
+     */
+    public static class AppVersionCallback implements Runnable {
+        public final MainActivityCallbackJsServiceImpl this$0;
+        public final RepJsVersionBean val$versionBean;
+
+        public AppVersionCallback(MainActivityCallbackJsServiceImpl this$0, RepJsVersionBean repJsVersionBean) {
+            this.this$0 = this$0;
+            this.val$versionBean = repJsVersionBean;
+        }
+
+        @Override
+        public void run() {
+            // No null check is made here, so this$0.jsService must be non-null when this runs.
+            String callbackMethod = this.this$0.jsService.callbackMethod;
+            this.this$0.invokeJsWithParam(BaseAndroidCallbackJsObjectParam.createSuccess(this.val$versionBean), callbackMethod, null);
         }
     }
 }
