@@ -89,18 +89,18 @@ public class MainJsInterfaceAndroidServiceImpl extends BaseJsInterfaceAndroidSer
 
         String path;
 
-        String hz;
+        String suffix;
 
         // Only an exact ".jpg" ending keeps that suffix. Anything else is saved as ".png", e.g.
         // "x.jpeg" or "x.jpg?v=1".
         if (imgUrl.endsWith(".jpg")) {
-            hz = ".jpg";
+            suffix = ".jpg";
         } else {
-            hz = ".png";
+            suffix = ".png";
         }
         // A random name keeps earlier saves from being overwritten: 32 hex characters, with the
         // four hyphens removed, plus the suffix.
-        String sImgName = UUID.randomUUID().toString().replaceAll("-", "") + hz;
+        String sImgName = UUID.randomUUID().toString().replaceAll("-", "") + suffix;
 
 
         File file = ExternalPathUtil.createExternalFile(FileConstants.dcimDirectory + "/" + sImgName, true);
@@ -117,19 +117,17 @@ public class MainJsInterfaceAndroidServiceImpl extends BaseJsInterfaceAndroidSer
             return;
         }
 
-        // Copy into a variable that is never reassigned, so the anonymous listener can capture it.
-        String finalPath = path;
         MainModuleHttpManager.downloadImage(imgUrl, path, new HttpListener() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object data) {
                 // The media scan runs only in onSuccess, after the download reports completion.
-                IntentCommonUtil.scanMediaFile(activity, finalPath);
+                IntentCommonUtil.scanMediaFile(activity, path);
                 // 0 tells the page the save succeeded.
                 mainActivity.getCallbackJsService().callbackImgSaveToAlbum(0);
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 mainActivity.getCallbackJsService().callbackImgSaveToAlbum(MainJsResponseCode.SaveImgPhone.DOWN_ERROR.getCode());
             }
         });
@@ -159,16 +157,16 @@ public class MainJsInterfaceAndroidServiceImpl extends BaseJsInterfaceAndroidSer
         String path = null;
         // The name comes from the URL. format is appended only when the name has no dot, e.g.
         // "report" + "pdf" gives "report.pdf", while "a.b" is kept as is.
-        String sImgName = FileUtil.getFileNameFromUrl(downUrl);
+        String fileName = FileUtil.getFileNameFromUrl(downUrl);
 
 
-        if (sImgName != null) {
-            if (sImgName.indexOf(".") == -1) {
-                sImgName = sImgName + "." + format;
+        if (fileName != null) {
+            if (fileName.indexOf(".") == -1) {
+                fileName = fileName + "." + format;
             }
             // A name rejected here leaves path null, which is reported as FILE_ERROR below.
-            if (isPlainFileName(sImgName)) {
-                File file = ExternalPathUtil.createExternalFile("exampleco/download" + "/" + sImgName, true);
+            if (isPlainFileName(fileName)) {
+                File file = ExternalPathUtil.createExternalFile("exampleco/download" + "/" + fileName, true);
                 if (file != null) {
                     path = file.getAbsolutePath();
                 }
@@ -183,14 +181,14 @@ public class MainJsInterfaceAndroidServiceImpl extends BaseJsInterfaceAndroidSer
         String finalPath = path;
         MainModuleHttpManager.downloadFile(downUrl, path, new HttpListener() {
             @Override
-            public void onSuccess(Object o) {
+            public void onSuccess(Object data) {
                 IntentCommonUtil.scanMediaFile(activity, finalPath);
                 // Success returns the absolute saved path to the page; the error paths pass null.
                 mainActivity.getCallbackJsService().callbackDownloadSaveToLocal(0, finalPath);
             }
 
             @Override
-            public void onError(int i, String s) {
+            public void onError(int code, String message) {
                 mainActivity.getCallbackJsService().callbackDownloadSaveToLocal(MainJsResponseCode.SaveToLocal.DOWN_ERROR.getCode(), null);
             }
         });
