@@ -144,7 +144,7 @@ public class MainActivityCallbackJsServiceImpl extends BaseAndroidCallbackJsServ
                 // or deleted.
                 String outFilePath = CommonMethodConstants.createImagePath(context);
                 //先拷贝图片，超过2M再压缩
-                boolean result_1 = FileUtil.copyFile(resultData, outFilePath);
+                boolean copied = FileUtil.copyFile(resultData, outFilePath);
                 File file = null;
                 // Threshold is 1024 * 1024 * 2 = 2,097,152 bytes. Smaller copies are used as they
                 // are, and larger ones are compressed to at most 1000 x 1000.
@@ -157,16 +157,15 @@ public class MainActivityCallbackJsServiceImpl extends BaseAndroidCallbackJsServ
                             .build()
                             .compressToFile(new File(outFilePath));
                 }
-                if (result_1) {
+                if (copied) {
                     bean.setFilePath(outFilePath);
                     // Empty paramType returns the image as Base64. Otherwise the image is uploaded
                     // with paramType as the "type" form field.
                     if (TextUtils.isEmpty(jsService.paramType)){
-                        File fileAbsolutePath = file;
                         InputStream inputStream = null;
                         String sourceBase64 = null;
                         try {
-                            inputStream = new FileInputStream(fileAbsolutePath);
+                            inputStream = new FileInputStream(file);
                             byte[] bytes = new byte[0];
                             try {
                                 // available() is taken as the file size, and len from read()
@@ -192,8 +191,7 @@ public class MainActivityCallbackJsServiceImpl extends BaseAndroidCallbackJsServ
                             }
                         }
                         bean.setBase64Datas(sourceBase64);
-                        BaseAndroidCallbackJsObjectParam param = null;
-                        param = BaseAndroidCallbackJsObjectParam.createSuccess(bean);
+                        BaseAndroidCallbackJsObjectParam param = BaseAndroidCallbackJsObjectParam.createSuccess(bean);
                         invokeJsWithParam(param,callbackMethod,null);
                     }else{
                         //构建请求
@@ -234,13 +232,13 @@ public class MainActivityCallbackJsServiceImpl extends BaseAndroidCallbackJsServ
                                 // is answered as a failure.
                                 if (response.isSuccessful()) {
                                     //在子线程中回调上传的结果，比如上传成功了。如果要更新ui则需要运行在主线程中
-                                    final String result = response.body().string();
+                                    final String responseBody = response.body().string();
                                     ((Activity)context).runOnUiThread(new Runnable() {
                                         @Override
                                         public void run() {
                                             // The raw response body is passed to the page
                                             // unchanged.
-                                            invokeJs(result, callbackMethod,null);
+                                            invokeJs(responseBody, callbackMethod,null);
                                             //删除保存的缓存文件
                                             finalFile.delete();
                                         }
@@ -255,16 +253,14 @@ public class MainActivityCallbackJsServiceImpl extends BaseAndroidCallbackJsServ
                 }else{
                     // Copy failed, so the page gets PHOTO_BROWSER_COPY_ERROR and the output file
                     // is removed.
-                    BaseAndroidCallbackJsObjectParam param = null;
-                    param = createErrorParam(CommonJsResponseCode.BrowserPhotoCode.PHOTO_BROWSER_COPY_ERROR.getCode(),CommonJsResponseCode.BrowserPhotoCode.PHOTO_BROWSER_COPY_ERROR.getMsg());
+                    BaseAndroidCallbackJsObjectParam param = createErrorParam(CommonJsResponseCode.BrowserPhotoCode.PHOTO_BROWSER_COPY_ERROR.getCode(),CommonJsResponseCode.BrowserPhotoCode.PHOTO_BROWSER_COPY_ERROR.getMsg());
                     invokeJsWithParam(param,callbackMethod,null);
                     //删除保存的缓存文件
                     file.delete();
                 }
             }else if (result == Activity.RESULT_CANCELED){
                 // Result codes other than OK and CANCELED produce no callback.
-                BaseAndroidCallbackJsObjectParam param = null;
-                param = createErrorParam(CommonJsResponseCode.BrowserPhotoCode.PHOTO_BROWSER_CANCLE.getCode(), CommonJsResponseCode.BrowserPhotoCode.PHOTO_BROWSER_CANCLE.getMsg());
+                BaseAndroidCallbackJsObjectParam param = createErrorParam(CommonJsResponseCode.BrowserPhotoCode.PHOTO_BROWSER_CANCLE.getCode(), CommonJsResponseCode.BrowserPhotoCode.PHOTO_BROWSER_CANCLE.getMsg());
                 invokeJsWithParam(param,callbackMethod,null);
             }
         }
@@ -329,11 +325,11 @@ public class MainActivityCallbackJsServiceImpl extends BaseAndroidCallbackJsServ
                         public void onResponse(@NonNull Call call, @NonNull final Response response) throws IOException {
                             if (response.isSuccessful()) {
                                 //在子线程中回调上传的结果，比如上传成功了。如果要更新ui则需要运行在主线程中
-                                final String result = response.body().string();
+                                final String responseBody = response.body().string();
                                 ((Activity)context).runOnUiThread(new Runnable() {
                                     @Override
                                     public void run() {
-                                        invokeJs(result, callbackMethod,null);
+                                        invokeJs(responseBody, callbackMethod,null);
                                         //删除保存的缓存文件
                                         if (finalFile.exists()){
                                             finalFile.delete();
