@@ -33,7 +33,6 @@ class CheckVersionRunnable : Runnable {
         val manager = HttpModuleMyManager.getInstance()
         val listener = object : HttpListener {
             override fun onSuccess(data: Any?) {
-                val ret = "doGetCheckVersion onSuccess " + data
                 if (data == null) {
                     return
                 }
@@ -47,7 +46,7 @@ class CheckVersionRunnable : Runnable {
                         }
                     }, 1000)
                 } else if (resAppVersion != null && resAppVersion.downloadUrl != null && resAppVersion.updateFlag != null) {
-                    service.mainHandler!!.post { WelcomImgService.checkAppVersion(service, resAppVersion) }
+                    service.mainHandler.post { WelcomImgService.checkAppVersion(service, resAppVersion) }
                 }
             }
 

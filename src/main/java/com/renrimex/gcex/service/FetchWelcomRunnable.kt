@@ -11,7 +11,6 @@ class FetchWelcomRunnable : Runnable {
     override fun run() {
         MainModuleHttpManager.requestHomeVersion(object : HttpListener {
             override fun onSuccess(data: Any?) {
-                val ret = "===result:" + data
                 WelcomImgService.handleWelcomResponse(service, data)
             }
             override fun onError(code: Int, msg: String) {

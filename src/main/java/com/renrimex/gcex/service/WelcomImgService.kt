@@ -32,7 +32,7 @@ open class WelcomImgService : BaseModuleService {
     var executor: ExecutorService = Executors.newFixedThreadPool(5)
     var workerThread: HandlerThread
     lateinit var activity: FragmentActivity
-    var mainHandler: Handler? = Handler()
+    var mainHandler: Handler = Handler()
     var workHandler: Handler?
     lateinit var adapter: WelcomLoadImgFragAdapter
     lateinit var viewPager: ViewPager
@@ -44,20 +44,18 @@ open class WelcomImgService : BaseModuleService {
         @Throws(Exception::class)
         override fun call(): Any? {
             var result: Boolean? = null
-            val name = ".jpg"
-            val name2 = ".png"
-            val path = if (this.url.contains(".jpg")) name else name2
+            val suffix = if (this.url.contains(".jpg")) ".jpg" else ".png"
             val fileName: String? = FileUtil.getFileNameFromUrl(this.url)
             val absolutePath: String?
             if (fileName != null) {
-                val destFile = ExternalPathUtil.getExternalFile("${FileConstants.welcomeDir}0${index}_$fileName$path", true)
+                val destFile = ExternalPathUtil.getExternalFile("${FileConstants.welcomeDir}0${index}_$fileName$suffix", true)
                 absolutePath = destFile?.getAbsolutePath()
             } else {
                 absolutePath = null
             }
             if (!TextUtils.isEmpty(absolutePath)) {
                 if (MainModuleHttpManager.isDownloaded(this.url, absolutePath)) {
-                    localPaths!![index] = absolutePath
+                    localPaths[index] = absolutePath
                     result = true
                 } else {
                     result = false
@@ -87,9 +85,8 @@ open class WelcomImgService : BaseModuleService {
 
         fun getImgUrls(context: Context): Array<String>? {
             var imgsStr:String = SPUtils.getValue(context, "welcom_img_url_3", "" , null) as String
-            var imgUrls: MutableList<String>? = null
             if (!TextUtils.isEmpty(imgsStr)) {
-                imgUrls = imgsStr.split(",").dropLastWhile { it.isEmpty() }.toMutableList()
+                val imgUrls = imgsStr.split(",").dropLastWhile { it.isEmpty() }.toMutableList()
                 return imgUrls.toTypedArray()
             }
             return null
@@ -97,8 +94,6 @@ open class WelcomImgService : BaseModuleService {
 
         fun checkAppVersion(welcomImgService: WelcomImgService, resAppVersion: ResAppVersion) {
             val updateFlag = resAppVersion.updateFlag
-            val versionCode = resAppVersion.updateFlag
-            val threadName = Thread.currentThread().name
             if ("1" == updateFlag || "2" == updateFlag) {
                 val apkPath = resAppVersion.downloadUrl
                 val updateInfo = resAppVersion.updateContent
@@ -132,7 +127,7 @@ open class WelcomImgService : BaseModuleService {
                     // Otherwise show the dialog only if it was not shown before for this key
                     if (!showEveryTime) {
                         val context = GlobalContextProvider.a
-                        val preferences: SharedPreferences? = context?.getSharedPreferences(context.packageName, 0)
+                        val preferences: SharedPreferences? = context?.getSharedPreferences(context.packageName, Context.MODE_PRIVATE)
                         if (!(preferences?.getBoolean(keyName, false) ?: false)) {
                             UpdateAppActivity.A.a()
                         }
