@@ -4,7 +4,6 @@ import android.app.Activity;
 import android.content.Intent;
 import android.os.Bundle;
 import android.view.View;
-import android.widget.FrameLayout;
 
 import androidx.annotation.Nullable;
 
@@ -29,8 +28,6 @@ public class TestActivity extends Activity {
         PageManger.onTracePageBegin(this, "onCreate", true);
         super.onCreate(savedInstanceState);
         setContentView(R.layout.test_fragment_one);
-
-        FrameLayout frameLayout = findViewById(R.id.frag);
 
         PageManger.onTracePageEnd(this, "onCreate", true);
     }

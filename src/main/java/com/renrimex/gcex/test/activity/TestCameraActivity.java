@@ -107,8 +107,8 @@ public class TestCameraActivity extends Activity {
                 }
 
 
-                int _w = bitmap.getWidth();
-                int _h = bitmap.getHeight();
+                int bitmapWidth = bitmap.getWidth();
+                int bitmapHeight = bitmap.getHeight();
 
                 Matrix matrix = new Matrix();
                 // The rotation is baked into the pixels, because the JPEG written by compress
@@ -116,7 +116,7 @@ public class TestCameraActivity extends Activity {
                 matrix.postRotate(degree);
 
                 // 生成新的 Bitmap
-                bitmap = Bitmap.createBitmap(bitmap, 0, 0, _w, _h, matrix, true);
+                bitmap = Bitmap.createBitmap(bitmap, 0, 0, bitmapWidth, bitmapHeight, matrix, true);
 
 
                 ByteArrayOutputStream baos = null;
