@@ -33,6 +33,7 @@ class CheckVersionRunnable : Runnable {
         val manager = HttpModuleMyManager.getInstance()
         val listener = object : HttpListener {
             override fun onSuccess(data: Any?) {
+                val ret = "doGetCheckVersion onSuccess " + data
                 if (data == null) {
                     return
                 }
@@ -46,7 +47,7 @@ class CheckVersionRunnable : Runnable {
                         }
                     }, 1000)
                 } else if (resAppVersion != null && resAppVersion.downloadUrl != null && resAppVersion.updateFlag != null) {
-                    service.mainHandler.post { WelcomImgService.checkAppVersion(service, resAppVersion) }
+                    service.mainHandler!!.post { WelcomImgService.checkAppVersion(service, resAppVersion) }
                 }
             }
 

@@ -32,7 +32,7 @@ open class WelcomImgService : BaseModuleService {
     var executor: ExecutorService = Executors.newFixedThreadPool(5)
     var workerThread: HandlerThread
     lateinit var activity: FragmentActivity
-    var mainHandler: Handler = Handler()
+    var mainHandler: Handler? = Handler()
     var workHandler: Handler?
     lateinit var adapter: WelcomLoadImgFragAdapter
     lateinit var viewPager: ViewPager
