@@ -356,19 +356,19 @@ public class MainActivityCallbackJsServiceImpl extends BaseAndroidCallbackJsServ
      * method.
      */
     public static class AppVersionCallback implements Runnable {
-        public final MainActivityCallbackJsServiceImpl this$0;
-        public final RepJsVersionBean val$versionBean;
+        public final MainActivityCallbackJsServiceImpl service;
+        public final RepJsVersionBean versionBean;
 
-        public AppVersionCallback(MainActivityCallbackJsServiceImpl this$0, RepJsVersionBean repJsVersionBean) {
-            this.this$0 = this$0;
-            this.val$versionBean = repJsVersionBean;
+        public AppVersionCallback(MainActivityCallbackJsServiceImpl service, RepJsVersionBean versionBean) {
+            this.service = service;
+            this.versionBean = versionBean;
         }
 
         @Override
         public void run() {
-            // No null check is made here, so this$0.jsService must be non-null when this runs.
-            String callbackMethod = this.this$0.jsService.callbackMethod;
-            this.this$0.invokeJsWithParam(BaseAndroidCallbackJsObjectParam.createSuccess(this.val$versionBean), callbackMethod, null);
+            // No null check is made here, so service.jsService must be non-null when this runs.
+            String callbackMethod = this.service.jsService.callbackMethod;
+            this.service.invokeJsWithParam(BaseAndroidCallbackJsObjectParam.createSuccess(this.versionBean), callbackMethod, null);
         }
     }
 }
