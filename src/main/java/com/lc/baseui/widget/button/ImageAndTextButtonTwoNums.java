@@ -46,7 +46,6 @@ public class ImageAndTextButtonTwoNums extends ImageAndTextButton {
         layoutOne = rootView.findViewById(R.id.rel_one);
         layoutTwo = rootView.findViewById(R.id.rel_two);
         tagOne = rootView.findViewById(R.id.iv_one_tag);
-        ImageView tagTwo = rootView.findViewById(R.id.iv_two_tag);
         contentOne = rootView.findViewById(R.id.tv_one_content);
         contentTwo = rootView.findViewById(R.id.tv_two_content);
 

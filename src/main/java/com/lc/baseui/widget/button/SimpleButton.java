@@ -40,9 +40,6 @@ public class SimpleButton extends RelativeLayout {
         // Inflated without a parent, so only the full-width, wrap-height params passed to addView
         // apply.
         rootView = LayoutInflater.from(context).inflate(R.layout.widget_layout_btn_num3_top10_left20_bgblue, null);
-        RelativeLayout buttonOneLayout = rootView.findViewById(R.id.rel_one);
-        RelativeLayout buttonTwoLayout = rootView.findViewById(R.id.rel_two);
-        RelativeLayout buttonThreeLayout = rootView.findViewById(R.id.rel_three);
         buttonOne = rootView.findViewById(R.id.btn_one);
         buttonTwo = rootView.findViewById(R.id.btn_two);
         buttonThree = rootView.findViewById(R.id.btn_three);

@@ -7,8 +7,6 @@ import android.text.InputType;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.LinearLayout;
-import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.lc.baseui.R;
@@ -32,9 +30,6 @@ public class CommonDialog extends Dialog {
     public void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.dialog_toptitle_middlecontent_bottom_two_btn);
-        RelativeLayout titleRoot = findViewById(R.id.rel_title_root);
-        LinearLayout contentRoot = findViewById(R.id.lin_content_root);
-        TextView titleTv = findViewById(R.id.dialog_title_tv);
         leftButton = findViewById(R.id.dialog_left_btn);
         rightButton = findViewById(R.id.dialog_right_btn);
 
